@@ -1,0 +1,8 @@
+/**
+ * Carries no state and no behaviour beyond construction.
+ */
+final class EmptyHolder {
+
+    EmptyHolder() {
+    }
+}

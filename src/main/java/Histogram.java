@@ -1,0 +1,7 @@
+class Histogram {
+    /**
+     * Number of entries in use in values.
+     */
+    int count;
+    int[] values = new int[1];
+}

@@ -1,0 +1,6 @@
+class LINEINFO 
+{
+	int			Line;
+	TLIST		Head;
+	TLIST		Front;
+}

@@ -1,0 +1,22 @@
+final class LevelState{
+    Animation2 sprite;
+    Animation2 shadowSprite;
+    int frameDelay;
+    int frameIndex;
+    int frameCount;
+    Position position;
+    Position velocity;
+    Position target;
+    int width;
+    int height;
+    int state;
+
+    /**
+     * The screen argument is not stored; only the three Position fields are allocated.
+     */
+    LevelState(IceObstacleScreen screen) {
+        this.position = new Position();
+        this.velocity = new Position();
+        this.target = new Position();
+    }
+}

@@ -1,0 +1,4 @@
+/**
+ * Has no members, so its instances carry no state.
+ */
+final class Marker {}

@@ -1,0 +1,8 @@
+/**
+ * Holds a pair of horizontal and vertical pixel offsets.
+ */
+class Offset
+{
+  int offsetX;
+  int offsetY;
+}

@@ -1,0 +1,8 @@
+/**
+ * An integer x/y position.
+ */
+class Point {
+
+  int x;
+  int y;
+}

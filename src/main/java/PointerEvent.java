@@ -1,0 +1,7 @@
+/**
+ * Touch coordinates in screen pixels. Screens compare them with fixed pixel thresholds.
+ */
+final class PointerEvent {
+    int x;
+    int y;
+}

@@ -1,0 +1,8 @@
+/**
+ * Skin background list header: watermark and entry count.
+ */
+class STDPSkinBackListHD 
+{
+	int dwWaterMark;
+	byte cListCnt;
+}

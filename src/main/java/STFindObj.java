@@ -1,0 +1,8 @@
+class STFindObj
+{
+	/**
+	 * ptPos starts null; assign a CSWLPoint before reading its coordinates.
+	 */
+	CSWLPoint			ptPos;   
+	int						nFrameCnt;   
+};

@@ -1,0 +1,7 @@
+class STImgOptMirror
+{
+	/**
+	 * Signed byte; values above 127 read back negative.
+	 */
+	byte				cOpt;
+};

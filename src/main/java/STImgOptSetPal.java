@@ -1,0 +1,8 @@
+class STImgOptSetPal
+{
+	byte				cOpt;   
+	/**
+	 * Defaults to zero until assigned.
+	 */
+	int				dwLIPID;
+};

@@ -1,0 +1,8 @@
+class STLvlData
+{
+	/**
+	 * Both references start null until assigned.
+	 */
+	STDPLvlHD			stHD;
+	STRndData			pRnd;
+};

@@ -1,0 +1,7 @@
+class STMainViewList
+{
+	/**
+	 * Defaults to zero until assigned.
+	 */
+	int eViewKind;
+};

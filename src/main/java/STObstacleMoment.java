@@ -1,0 +1,7 @@
+class STObstacleMoment
+{
+	/**
+	 * Single field, defaults to zero until assigned.
+	 */
+	int	dwGenElapse;
+};

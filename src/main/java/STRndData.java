@@ -1,0 +1,8 @@
+class STRndData
+{
+	STDPRndHD   stHD;
+	/**
+	 * A single int, not an array; stHD starts null.
+	 */
+	int		pRndData;
+};

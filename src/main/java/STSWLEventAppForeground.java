@@ -1,0 +1,8 @@
+class STSWLEventAppForeground
+{
+	/**
+	 * Two parameters, both zero until assigned.
+	 */
+	int				nParam1;
+	int				nParam2;
+};

@@ -1,0 +1,7 @@
+class STSWLEventKey
+{
+	/**
+	 * Holds an SWLKEY_ code; defaults to zero.
+	 */
+	int				key;
+};

@@ -1,0 +1,9 @@
+class STSWLEventTouch
+{
+	/**
+	 * Coordinates and key all default to zero.
+	 */
+	int				x;
+	int				y;
+	int				key;
+};

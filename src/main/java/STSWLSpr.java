@@ -1,0 +1,11 @@
+class STSWLSpr
+{
+	/**
+	 * Header and both arrays start null until a sprite is loaded.
+	 */
+	STSWLSprHD			stHD;
+	int[]		pImg;
+	byte[]		pAlpha;
+	
+
+};

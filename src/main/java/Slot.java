@@ -1,0 +1,8 @@
+/**
+ * Holds an Element reference together with an index.
+ */
+class Slot {
+
+	Element target;
+	int index;
+}

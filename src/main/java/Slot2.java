@@ -1,0 +1,7 @@
+class Slot2 {
+    /**
+     * Position this slot refers to.
+     */
+    int index;
+    byte state;
+}

@@ -1,0 +1,13 @@
+import javax.microedition.lcdui.Image;
+
+final class SpriteHolder {
+
+    /**
+     * The argument is not read; only the position object is created here.
+     */
+    SpriteHolder(LevelData2 data) {
+    }
+
+    Position position = new Position();
+    Image image;
+}

@@ -1,0 +1,9 @@
+final class StageFlags {
+    int level;
+    boolean enabled;
+
+    /**
+     * The argument is ignored; level stays 0 and enabled false.
+     */
+    StageFlags(LevelData2 levelData) {}
+}

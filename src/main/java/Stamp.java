@@ -1,0 +1,6 @@
+class Stamp {
+  /**
+   * Plain value holder.
+   */
+  int value;
+}

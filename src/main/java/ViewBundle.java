@@ -1,0 +1,8 @@
+/**
+ * Pairs a model with the view that shows it.
+ */
+class ViewBundle {
+
+  BoardState model;
+  Slot view;
+}
