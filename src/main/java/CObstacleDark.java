@@ -109,7 +109,7 @@ class CObstacleDark extends CObstacleBase {
 		// Each round starts at MIN_RADIUS.
 		m_dwRadius = MIN_RADIUS;
 
-		if(CObstacleBase.m_bCharic == true){
+		if(m_bCharic == true){
 			m_pAniPointer = new CSWLAni();
 			m_pAniPointer.SetClock(MainCanvas.g_pGameClock);
 			m_pAniPointer.LoadFromRes("ani_dark_charic_pointer.txt");
@@ -188,7 +188,7 @@ class CObstacleDark extends CObstacleBase {
 		// This parses as (m_bCharic && frame >= 5) || m_nFrameCnt >= 0. The && short-circuit keeps
 		// m_pAniCharic, which is only created when m_bCharic is true, from being touched
 		// otherwise. The same condition repeats below.
-		if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+		if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 			 Yulib.m_g.setColor(DEFAULT_TRANS_CLR);
 		}
 		
@@ -215,7 +215,7 @@ class CObstacleDark extends CObstacleBase {
 			
 			// While animating, the outer circles are painted black and the inner ones cleared
 			// again, leaving a black ring between the current and target radius.
-			if(CObstacleBase.m_bCharic && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+			if(m_bCharic && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
@@ -259,7 +259,7 @@ class CObstacleDark extends CObstacleBase {
 			Yulib.FillCircle(ptPointer.x + 120, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			Yulib.FillCircle(ptPointer.x - 120, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			
-			if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+			if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0));
 		 		Yulib.FillCircle(ptPointer.x + 120, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0));
 		 		Yulib.FillCircle(ptPointer.x - 120, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0));
@@ -293,7 +293,7 @@ class CObstacleDark extends CObstacleBase {
 			Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR); 
 			Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			
-			if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+			if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
@@ -345,7 +345,7 @@ class CObstacleDark extends CObstacleBase {
 			Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR); 
 			Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			
-			if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+			if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
@@ -395,7 +395,7 @@ class CObstacleDark extends CObstacleBase {
 			Yulib.FillCircle(ptPointer.x + 120, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			Yulib.FillCircle(ptPointer.x - 120, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
 			
-			if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+			if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x + 120, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 120, ptPointer.y, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
@@ -422,7 +422,7 @@ class CObstacleDark extends CObstacleBase {
 
 
 		Yulib.m_g.clipRect(0, 0, 120, 260);
-		if(CObstacleBase.m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
+		if(m_bCharic == true && m_pAniCharic.GetCurrentFrmIdx() >= 5 || m_nFrameCnt >= 0){
 			Yulib.m_g.clipRect(0, 0 , 120 , 260);
 		}
 		Yulib.m_g.setColor(SWLGrpDefine.RGB(0,0,0));
@@ -513,7 +513,7 @@ class CObstacleDark extends CObstacleBase {
 			if(m_dwTargetRadius != MAX_RADIUS)
 			{
 				m_nFrameCnt = 0;
-				if(CObstacleBase.m_bCharic == true){
+				if(m_bCharic == true){
 					// With the character enabled, one step jumps straight to MAX_RADIUS and the
 					// animation frames drive the radius. m_dwDiffRadius keeps the span for the
 					// easing below.
@@ -547,7 +547,7 @@ class CObstacleDark extends CObstacleBase {
 		// it is -1, so a shrink never starts in the middle of an animation.
 		if (m_nFrameCnt >= 0) 
 		{
-			if(CObstacleBase.m_bCharic == true){
+			if(m_bCharic == true){
 				lpPointer = m_lpGameView.GetPointer();
 				lpPointer.Show(false);
 
@@ -587,10 +587,10 @@ class CObstacleDark extends CObstacleBase {
 
 			// In character mode the counter is not advanced, so m_nFrameCnt stays 0 until the
 			// animation ends.
-			if(CObstacleBase.m_bCharic == false)
+			if(m_bCharic == false)
 				m_nFrameCnt++;
 
-			if(CObstacleBase.m_bCharic == false){
+			if(m_bCharic == false){
 				if (m_nFrameCnt > 5)
 				{	
 					m_nFrameCnt = -1;
@@ -653,7 +653,7 @@ class CObstacleDark extends CObstacleBase {
 			DrawShdow(ptPos.x, ptPos.y,  m_dwRadius / 10 - 1);
 
 		// 확대이미지 사용
-		if(CObstacleBase.m_bCharic == true && m_pAniCharic.IsShow()) {
+		if(m_bCharic == true && m_pAniCharic.IsShow()) {
 			// The pointer is shown only for its own Draw and then hidden again, so the hidden
 			// state set in Process holds while the character animation plays.
 			lpPointer.Show(true);

@@ -45,6 +45,7 @@ class CObstacleDummy extends CObstacleBase
 	 * These fields and the slot array are static, so every instance shares them, and so does the
 	 * static CutDummy(int).
 	 */
+	static boolean     m_bCharic;
 	static int         m_dwObstacleState;
 	static int         m_dwFirstGenElapse;
 	static int         m_dwReGenElapse;

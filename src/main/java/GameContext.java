@@ -9,11 +9,11 @@ final class GameContext {
 	int width;
 	int height;
 
-	Animation2 input;
+	CSWLAni input;
 
 
 	GameContext() {
 		this.config = new Position();
-		this.input = new Animation2();
+		this.input = new CSWLAni();
 	}
 }

@@ -119,7 +119,7 @@ interface GameDefine
 	public static final int		FB_CLR_WRITE		= 0x00;
 	public static final int    	MAX_FB_CLR          = 9;
 
-	public static final int[]  	g_nFBNumClr   		= {};
+	public static final int[]  	g_nFBNumClr   		= ModeConfig.colors;
 
 	// 진동관련
 	public static final int 	VIB_LVL_FIND_OBJ	= 10;
@@ -169,10 +169,10 @@ interface GameDefine
 														  "(高级模式)在高级板块中找到出错的图片.", 
 														};
 	// 사이즈 및 각종 카운트
-	public static final int		g_nDefaultPackSize[] = { }; 
-	public static final int		g_nDefaultPackLvlCnt [] = { }; 
-	public static final int		g_nDefaultPackObjCnt [] = { }; 
-	public static final char	g_cDefaultPackHotFlag [] = { };
+	public static final int		g_nDefaultPackSize[] = ModeConfig.thresholds; 
+	public static final int		g_nDefaultPackLvlCnt [] = ModeConfig.lives; 
+	public static final int		g_nDefaultPackObjCnt [] = ModeConfig.sizes; 
+	public static final char	g_cDefaultPackHotFlag [] = ModeConfig.flags;
 	// 썸네일 파일 명
 	public static final String	g_szDefaultPackThumbnail[] = { "Pack_003.png", 
 																"Pack_001.png", 
@@ -195,14 +195,14 @@ interface GameDefine
 															 "NULL",
 															};		
 	// pack 가격 정보
-	public static final int		g_nDefaultPackUnlimitBuyCookie[] = { };
-	public static final int		g_nDefaultPackUnlimitBuyMoney[] = { };
-	public static final int		g_nDefaultPackOnedayBuyCookie[] = { };
-	public static final int		g_nDefaultPackOnedayBuyMoney[] = { };
+	public static final int		g_nDefaultPackUnlimitBuyCookie[] = ModeConfig.speedsA;
+	public static final int		g_nDefaultPackUnlimitBuyMoney[] = ModeConfig.speedsB;
+	public static final int		g_nDefaultPackOnedayBuyCookie[] = ModeConfig.delaysA;
+	public static final int		g_nDefaultPackOnedayBuyMoney[] = ModeConfig.delaysB;
 	
 	// pack 상품 ID 정보
-	public static final int		g_dwDefaultPackCIDUnlimit[] = { };
-	public static final int		g_dwDefaultPackCIDOneday[]  = { };
-	public static final int		g_dwDefaultPackCIDChange[]  = { };
+	public static final int		g_dwDefaultPackCIDUnlimit[] = ModeConfig.timeA;
+	public static final int		g_dwDefaultPackCIDOneday[]  = ModeConfig.timeB;
+	public static final int		g_dwDefaultPackCIDChange[]  = ModeConfig.timeC;
 	
 }

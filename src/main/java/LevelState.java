@@ -1,6 +1,6 @@
 final class LevelState{
-    Animation2 sprite;
-    Animation2 shadowSprite;
+    CSWLAni sprite;
+    CSWLAni shadowSprite;
     int frameDelay;
     int frameIndex;
     int frameCount;
@@ -14,7 +14,7 @@ final class LevelState{
     /**
      * The screen argument is not stored; only the three Position fields are allocated.
      */
-    LevelState(IceObstacleScreen screen) {
+    LevelState(CObstacleIce screen) {
         this.position = new Position();
         this.velocity = new Position();
         this.target = new Position();

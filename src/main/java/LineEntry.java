@@ -3,6 +3,6 @@
  */
 class LineEntry {
    int count;
-   Element head;
-   Element tail;
+   TLIST head;
+   TLIST tail;
 }

@@ -19,7 +19,7 @@ class MathHelper
     /**
      * The view argument is unused; only position and timer get allocated.
      */
-    MathHelper(GameMenuOptionView view)
+    MathHelper(CViewGameMenuOption view)
     {
         position = new Position();
         timer = new Point();

@@ -3,15 +3,15 @@
  */
 final class PackSet {
        // variables
-       Buffer header = new Buffer();
-       LevelData[] slots = new LevelData[3]; // maximum slot
+       STDPPackListHD header = new STDPPackListHD();
+       STDPOnePackList[] slots = new STDPOnePackList[3]; // maximum slot
 
        // initialize
        PackSet() {
               {
                      {
                             for (int i = 0; i < 3; i++) {
-                                   slots[i] = new LevelData();
+                                   slots[i] = new STDPOnePackList();
                             }
                      }
               }

@@ -5,5 +5,5 @@ class Progress {
      */
     int index = 0;
 
-    GameEngine engine = new GameEngine();
+    CMainFrame engine = new CMainFrame();
 }

@@ -32,46 +32,46 @@ class Rect {
     int getHeight(){
         return bottom - top;
     }
-    Point2 getTopLeft(){
-        return new Point2(left,top);
+    CSWLPoint getTopLeft(){
+        return new CSWLPoint(left,top);
     }
-    Point2 getBottomRight(){
-        return new Point2(right,bottom);
+    CSWLPoint getBottomRight(){
+        return new CSWLPoint(right,bottom);
     }
-    Point2 getTopRight(){
-        return new Point2(right,top);
+    CSWLPoint getTopRight(){
+        return new CSWLPoint(right,top);
     }
-    Point2 getBottomLeft(){
-        return new Point2(left,bottom);
+    CSWLPoint getBottomLeft(){
+        return new CSWLPoint(left,bottom);
     }
-    Point2 getCenter(){
+    CSWLPoint getCenter(){
         // The half-span is added to the near edge rather than halving the sum, which keeps the
         // value from overflowing when the coordinates are large.
         int x = left + (right - left >> 1);
         int y = top + (bottom - top >> 1);
-        return new Point2(x,y);
+        return new CSWLPoint(x,y);
     }
-    Point2 getLeftMiddle(){
+    CSWLPoint getLeftMiddle(){
         int x = left;
         int y = top + (bottom - top >> 1);
-        return new Point2(x,y);
+        return new CSWLPoint(x,y);
     }
-    Point2 getRightMiddle(){
+    CSWLPoint getRightMiddle(){
         int x = right;
         int y = top + (bottom - top >> 1);
-        return new Point2(x,y);
+        return new CSWLPoint(x,y);
     }
-    Point2 getTopMiddle(){
+    CSWLPoint getTopMiddle(){
         int x = left + (right - left >> 1);
         int y = top;
-        return new Point2(x,y);
+        return new CSWLPoint(x,y);
     }
-    Point2 getBottomMiddle(){
+    CSWLPoint getBottomMiddle(){
         int x = left + (right - left >> 1);
         int y = bottom;
-        return new Point2(x,y);
+        return new CSWLPoint(x,y);
     }
-    boolean contains(Point2 pt){
+    boolean contains(CSWLPoint pt){
         if(left <= pt.x && pt.x <= right){
             if(top <= pt.y && pt.y <= bottom){
                 return true;
@@ -82,7 +82,7 @@ class Rect {
     /**
      * Points on the border are not counted, unlike in contains.
      */
-    boolean containsExclusive(Point2 pt){
+    boolean containsExclusive(CSWLPoint pt){
         if(left < pt.x && pt.x < right){
             if(top < pt.y && pt.y < bottom)
                 return true;
@@ -93,7 +93,7 @@ class Rect {
      * Treats right and bottom as extents added to left and top. Left 10 with right 20 accepts x
      * from 10 to 30.
      */
-    boolean containsScaled(Point2 pt){
+    boolean containsScaled(CSWLPoint pt){
         int width = left + right;
         int height = top + bottom;
         if(left <= pt.x && pt.x <= width)
@@ -171,8 +171,8 @@ class Rect {
             clear();
             return false;
         }
-        if(rect2.containsExclusive(new Point2(rect1.left,rect1.top)) || rect2.containsExclusive(new Point2(rect1.right,rect1.top))
-                || rect2.containsExclusive(new Point2(rect1.left,rect1.bottom)) || rect2.containsExclusive(new Point2(rect1.right,rect1.bottom))){
+        if(rect2.containsExclusive(new CSWLPoint(rect1.left,rect1.top)) || rect2.containsExclusive(new CSWLPoint(rect1.right,rect1.top))
+                || rect2.containsExclusive(new CSWLPoint(rect1.left,rect1.bottom)) || rect2.containsExclusive(new CSWLPoint(rect1.right,rect1.bottom))){
             this.right = 0;
             this.left =  0;
             this.bottom =  0;
@@ -209,7 +209,7 @@ class Rect {
         top += yDelta;
         bottom += yDelta;
     }
-    void translateByPoint(Point2 pt){
+    void translateByPoint(CSWLPoint pt){
         translate(pt.x,pt.y);
     }
     void translateByVector(Point3 vec){

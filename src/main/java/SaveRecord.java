@@ -2,8 +2,8 @@
  * Holds two points, a position, a time, a count and three flags.
  */
 class SaveRecord {
-   Point2 from = new Point2();
-   Point2 to = new Point2();
+   CSWLPoint from = new CSWLPoint();
+   CSWLPoint to = new CSWLPoint();
    Point3 position = new Point3();
    long time;
    int count;

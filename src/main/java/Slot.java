@@ -1,8 +1,8 @@
 /**
- * Holds an Element reference together with an index.
+ * Holds an STDPRndHD reference together with an index.
  */
 class Slot {
 
-	Element target;
+	STDPRndHD target;
 	int index;
 }

@@ -9,7 +9,7 @@ final class SpriteCell {
     /**
      * ld is ignored. image stays null and frame stays 0 until they are assigned.
      */
-    SpriteCell(final LevelData2 ld) {
+    SpriteCell(final CViewGameFDP ld) {
         this.position = new Position();
         this.target = new Position();
     }

@@ -7,7 +7,7 @@ final class SpriteEntry {
     /**
      * The host is not read; hitBox and position are created per entry, and image starts null.
      */
-    SpriteEntry(OptionView host) {
+    SpriteEntry(CMainViewOption host) {
         this.hitBox = new Point();
     }
 

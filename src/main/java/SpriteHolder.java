@@ -5,7 +5,7 @@ final class SpriteHolder {
     /**
      * The argument is not read; only the position object is created here.
      */
-    SpriteHolder(LevelData2 data) {
+    SpriteHolder(CViewGameFDP data) {
     }
 
     Position position = new Position();

@@ -7,13 +7,13 @@ final class SpriteState
   int frame;
   int speed;
   int direction;
-  Animation2 sprite;
+  CSWLAni sprite;
   int delay;
 
   /**
    * The field argument is not kept, and every member starts at zero or null.
    */
-  SpriteState(ObstacleField field)
+  SpriteState(CObstacleDummy field)
   {
   }
 }

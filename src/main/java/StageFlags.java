@@ -5,5 +5,5 @@ final class StageFlags {
     /**
      * The argument is ignored; level stays 0 and enabled false.
      */
-    StageFlags(LevelData2 levelData) {}
+    StageFlags(CViewGameFDP levelData) {}
 }

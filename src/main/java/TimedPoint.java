@@ -5,7 +5,7 @@ class TimedPoint {
     int xPos;
     int yPos;
     long timeMillis;
-    Point2 origin = new Point2();
+    CSWLPoint origin = new CSWLPoint();
 
     int countSteps;
 }

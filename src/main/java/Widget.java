@@ -1,15 +1,15 @@
 // Base widget
 class Widget {
 
-	static Effects activeView;
+	static CMainViewGame activeView;
 
 
-	static void setActiveView(Effects s) {
+	static void setActiveView(CMainViewGame s) {
 		activeView = s;
 	}
 
 
-	PointerController owner;
+	CGamePointer owner;
 
 
 	/**
@@ -20,7 +20,7 @@ class Widget {
 	void update() {
 	}
 
-	void attach(Attachment attachment) {
+	void attach(CDPRnd attachment) {
 	}
 
 
@@ -49,7 +49,7 @@ class Widget {
 		return null;
 	}
 
-	int onCommand(KeyEvent ev) {
+	int onCommand(STSWLEventKey ev) {
 		return 0;
 	}
 
@@ -65,7 +65,7 @@ class Widget {
 		return 0;
 	}
 
-	final void setOwner(PointerController port) {
+	final void setOwner(CGamePointer port) {
 		this.owner = port;
 	}
 }

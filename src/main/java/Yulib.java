@@ -265,6 +265,11 @@ class Yulib {
      * of them is called.
      */
     public static Graphics m_g;
+    /**
+     * The logical 240x320 game area, never the canvas size; MainCanvas sets them again at start.
+     */
+    static int swWidth = 240;
+    static int swHeight = 320;
     static void FillCircle( int center_x, int center_y, int radius, int clrFill ) {
   		m_g.setColor( clrFill );  				
   		m_g.fillArc( center_x, center_y, radius, radius, 0, 360 );

@@ -1,0 +1,66 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Plays the running game as a user does: keys and taps go to MainCanvas on the emulator's event
+ * thread, between frames, and frames are painted there too, so an exception in the game's code
+ * fails the test. Taps take game-area coordinates; the area sits at (60,30) of the screen.
+ */
+class Play
+{
+	static Graphics g = Image.createImage(360, 640).getGraphics();
+
+	static void ui(final Runnable r)
+	{
+		final Throwable[] failed = new Throwable[1];
+		final boolean[] done = new boolean[1];
+		Display.getDisplay(ZCMidlet.instance).callSerially(new Runnable() {
+			public void run() {
+				try { r.run(); } catch (Throwable t) { failed[0] = t; }
+				synchronized (done) { done[0] = true; done.notifyAll(); }
+			}
+		});
+		synchronized (done) {
+			while (!done[0])
+				try { done.wait(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		}
+		if (failed[0] != null) throw new AssertionError(failed[0]);
+	}
+
+	static void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+			ui(new Runnable() { public void run() { MainCanvas.disp.paint(g); } });
+	}
+
+	static void key(final int k)
+	{
+		ui(new Runnable() { public void run() { MainCanvas.disp.keyPressed(k); MainCanvas.disp.keyReleased(k); } });
+		frames(1);
+	}
+
+	static void tap(final int x, final int y)
+	{
+		ui(new Runnable() { public void run() { MainCanvas.disp.pointerPressed(x + 60, y + 30); MainCanvas.disp.pointerReleased(x + 60, y + 30); } });
+		frames(1);
+	}
+
+	/** Paints frames until the view is current; false if it isn't after 400 frames. */
+	static boolean until(int eView)
+	{
+		for (int i = 0; i < 400 && CMainFrame.GetMainView() != eView; i++)
+			frames(1);
+		return CMainFrame.GetMainView() == eView;
+	}
+
+	/** From the start: sound on at the logo, the splash, the title, then the main menu. */
+	static void toMenu()
+	{
+		until(0);
+		key(-6);
+		until(1);
+		key(-5);
+		until(3);
+	}
+}

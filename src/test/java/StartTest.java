@@ -1,0 +1,20 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Emu.class)
+public class StartTest
+{
+	@Test
+	public void logoSoundSplashTitleMenu()
+	{
+		assertTrue(Play.until(0));
+		Play.key(-6);
+		assertEquals(1, CDPOptionData.GetVolume());
+		assertTrue(Play.until(17));
+		assertTrue(Play.until(1));
+		Play.tap(120, 160);
+		assertTrue(Play.until(3));
+	}
+}
