@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 public class StartTest
 {
 	@Test
-	public void logoSoundSplashTitleMenu()
+	public void soundOnThenSplashTitleAndMenuWithMusic()
 	{
 		assertTrue(Play.until(0));
 		Play.key(-6);
@@ -15,6 +15,17 @@ public class StartTest
 		assertTrue(Play.until(17));
 		assertTrue(Play.until(1));
 		Play.tap(120, 160);
+		assertTrue(Play.until(3));
+		assertEquals(MainCanvas.SND_BGM_MENU, MainCanvas.m_sndID);
+	}
+
+	@Test
+	public void soundOffAtTheLogo()
+	{
+		Play.key(-7);
+		assertEquals(0, CDPOptionData.GetVolume());
+		assertTrue(Play.until(1));
+		Play.key(-5);
 		assertTrue(Play.until(3));
 	}
 }
