@@ -273,16 +273,15 @@ class CDPPackListInfo {
   /**
    * Builds default records from the pack list. Pack 1 is marked as having data, with buy flag 3;
    * every other pack starts with flag 0 and no data. The list is saved and then emptied, so
-   * LoadPackListInfoFile reads these records back from the file.
+   * LoadPackListInfoFile reads these records back from the file; if the save fails they stay.
    */
   int CreatePackListInfoFile()
   {
-    STOnePackListInfo lpInfo = new STOnePackListInfo();
-
     STDPPackList lpPackList = CDPPackList.GetPackList();
 
     for (int i = 0; i < lpPackList.stHD.wPackCnt; i++)
     {
+      STOnePackListInfo lpInfo = new STOnePackListInfo();
       lpInfo.wPackID = lpPackList.pData[i].wPackID;
       lpInfo.wObjCnt = lpPackList.pData[i].wObjCnt;
 
@@ -306,7 +305,8 @@ class CDPPackListInfo {
     }
 
     int nRet = SavePackListInfoFile(m_szFileName);
-    ClearPackListInfo();
+    if (nRet == 0)
+      ClearPackListInfo();
     return nRet;
   }
 

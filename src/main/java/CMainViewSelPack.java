@@ -1030,6 +1030,7 @@ class CMainViewSelPack extends CMainViewBase
         {
             for(int i=0; i<nPackCnt; i++)
             {
+                countImgae = i;
                 if( i >= 0 && m_nSelPackIdx == i)
                     nMoveOffY = nOffY;
                 else
@@ -1044,8 +1045,7 @@ class CMainViewSelPack extends CMainViewBase
         	for (int i = 0; i < MAX_LIST_SHOW; i++)
             {
              
-         	// countImgae carries the on-screen slot, 0..MAX_LIST_SHOW - 1, into OnPaint1. The
-         	// branch above does not set it, so there OnPaint1 sees whatever value it last held.
+         	// countImgae carries the on-screen slot, 0..MAX_LIST_SHOW - 1, into OnPaint1.
          	countImgae = i;
                 if( i + m_nShowStartIdx >= 0 && m_nSelPackIdx == i + m_nShowStartIdx)
                     nMoveOffY = nOffY;

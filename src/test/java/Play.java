@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Plays the running game as a user does: keys and taps go to MainCanvas on the emulator's event
@@ -52,6 +53,28 @@ class Play
 		for (int i = 0; i < 400 && CMainFrame.GetMainView() != eView; i++)
 			frames(1);
 		return CMainFrame.GetMainView() == eView;
+	}
+
+	/** Waits until the main menu takes keys, moves the focus down to entry i and opens it. */
+	static void menu(int i)
+	{
+		until(3);
+		for (int n = 0; n < 40 && (CMainViewMainMenu.m_nSubState != 2 || CMainViewMainMenu.m_eMenuType != 0); n++)
+			frames(1);
+		for (int n = 0; n < 8 && CMainViewMainMenu.m_nCurFocusIdx != i; n++)
+			key(-2);
+		key(-5);
+	}
+
+	/** Record 1 of a record store (the game keeps each file there), or null if there is none. */
+	static byte[] record(String name)
+	{
+		try {
+			RecordStore rs = RecordStore.openRecordStore(name, false);
+			byte[] b = rs.getRecord(1);
+			rs.closeRecordStore();
+			return b;
+		} catch (Exception e) { return null; }
 	}
 
 	/** From the start: sound on at the logo, the splash, the title, then the main menu. */
