@@ -86,4 +86,30 @@ class Play
 		key(-5);
 		until(3);
 	}
+
+	/** From the main menu: the game zone, then its room 19 (characters) or 20 (skins). */
+	static void room(int eView)
+	{
+		frames(10);
+		while (CMainViewMainMenu.m_nCurFocusIdx != 3)
+			key(-2);
+		key(-5);
+		frames(15);
+		if (eView == 20) key(-2);
+		key(-5);
+		until(eView);
+	}
+
+	/** Text of the message box shown, or null. */
+	static String box()
+	{
+		return CMainFrame.m_pMsgBox != null && CMainFrame.m_pMsgBox.IsVisible() ? CSWLColorString.m_szContent : null;
+	}
+
+	/** The little-endian int at off in a record store's record 1, as CSWLFile writes it. */
+	static int stored(String name, int off) throws Exception
+	{
+		byte[] b = javax.microedition.rms.RecordStore.openRecordStore(name, false).getRecord(1);
+		return b[off] & 255 | (b[off + 1] & 255) << 8 | (b[off + 2] & 255) << 16 | b[off + 3] << 24;
+	}
 }

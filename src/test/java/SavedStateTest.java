@@ -1,0 +1,89 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Emu.class)
+public class SavedStateTest
+{
+	static void buy()
+	{
+		Play.key(-5);
+		assertTrue(Play.until(21));
+		Play.key(-5);
+		Play.key(-5);
+	}
+
+	@Test
+	public void quitAndStartAgain() throws Exception
+	{
+		Play.toMenu();
+		Play.frames(10);
+		while (CMainViewMainMenu.m_nCurFocusIdx != 4)
+			Play.key(-2);
+		Play.key(-5);
+		assertTrue(Play.until(11));
+		Play.key(-4);
+		Play.key(-2);
+		Play.key(-4);
+		Play.key(-7);
+		assertTrue(Play.until(3));
+		Play.room(19);
+		buy();
+		assertTrue(Play.until(19));
+		Play.key(-7);
+		assertTrue(Play.until(3));
+		Play.key(-2);
+		Play.key(-5);
+		assertTrue(Play.until(20));
+		Play.key(-4);
+		buy();
+		assertTrue(Play.until(20));
+		Play.key(-7);
+		assertTrue(Play.until(3));
+		Play.key(-7);
+		Play.frames(15);
+		while (CMainViewMainMenu.m_nCurFocusIdx != 0)
+			Play.key(-1);
+		Play.key(-5);
+		assertTrue(Play.until(4));
+		Play.frames(10);
+		Play.key(-5);
+		assertTrue(Play.until(5));
+		// level 1 cleared: the next level opens and is saved, as CMainViewGameClear does
+		CMainFrame.g_pMainDoc.GetCurrentPackInfoData().SetLevelState(1, 1);
+		CMainFrame.g_pMainDoc.GetCurrentPackInfoData().SavePackInfo(CMainDoc.GetCurrentPackID());
+
+		Class bridge = getClass().getClassLoader().getParent().loadClass("org.microemu.MIDletBridge");
+		Object emu = bridge.getMethod("getMicroEmulator").invoke(null);
+		emu.getClass().getMethod("initMIDlet", boolean.class).invoke(emu, Boolean.TRUE);
+		ClassLoader cl = bridge.getMethod("getCurrentMIDlet").invoke(null).getClass().getClassLoader();
+		assertNotSame(getClass().getClassLoader(), cl);
+		((Runnable) cl.loadClass("SavedStateTest$Again").newInstance()).run();
+	}
+
+	public static class Again implements Runnable
+	{
+		public void run()
+		{
+			assertTrue(Play.until(0));
+			assertEquals(0, CDPOptionData.GetVolume());
+			assertEquals(11, CDPOptionData.GetPointerSpeed());
+			assertEquals(200, CDPSaveData.GetMyCash());
+			assertTrue(CDPCharic.HaveCharic(0));
+			assertFalse(CDPCharic.HaveCharic(2));
+			assertTrue(CDPSkinBack.GetSkinData(1).bGet);
+			assertFalse(CDPSkinBack.GetSkinData(2).bGet);
+			Play.toMenu();
+			Play.frames(10);
+			Play.key(-2);
+			Play.key(-5);
+			assertTrue(Play.until(4));
+			Play.frames(10);
+			Play.key(-5);
+			assertTrue(Play.until(5));
+			assertEquals(1, CMainFrame.g_pMainDoc.GetCurrentPackInfoData().GetLevelState(1));
+			assertEquals(0, CMainFrame.g_pMainDoc.GetCurrentPackInfoData().GetLevelState(2));
+		}
+	}
+}
