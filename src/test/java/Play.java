@@ -107,9 +107,9 @@ class Play
 	}
 
 	/** The little-endian int at off in a record store's record 1, as CSWLFile writes it. */
-	static int stored(String name, int off) throws Exception
+	static int stored(String name, int off)
 	{
-		byte[] b = javax.microedition.rms.RecordStore.openRecordStore(name, false).getRecord(1);
+		byte[] b = record(name);
 		return b[off] & 255 | (b[off + 1] & 255) << 8 | (b[off + 2] & 255) << 16 | b[off + 3] << 24;
 	}
 }
