@@ -399,12 +399,12 @@ m_nCookie+=ADD_CASH_HI;
                     break;
 
                 case COOKIE_DISAPPEAR: {
-                    Disappear(lpCookie);
+                    lpCookie = Disappear(lpCookie);
                 }
                     break;
 
                 case COOKIE_EAT: {
-                    Eat(lpCookie);
+                    lpCookie = Eat(lpCookie);
                 }
                     break;
 
@@ -722,20 +722,22 @@ m_nCookie+=ADD_CASH_HI;
     }
 
 
-    void Disappear(STCookie lpCookie) {
+    STCookie Disappear(STCookie lpCookie) {
         if( (lpCookie.cTick) > DISAPPEAR_FRAME ) {
             lpCookie = null;
         }
+        return lpCookie;
     }
 
 
-    void Eat(STCookie lpCookie) {
+    STCookie Eat(STCookie lpCookie) {
         if( (lpCookie.cType != 3) && (lpCookie.cTick > EAT_FRAME) ) {
             lpCookie = null;
         } else if( (lpCookie.cType == 3) && (lpCookie.cTick > EAT_SULK_FRAME) ) {
             lpCookie = null;
             m_lpPointer.Show(true);
         }
+        return lpCookie;
     }
 
 	// -----------------------------------------------------

@@ -898,7 +898,7 @@ static int[][][] UseImg_fdp_data = null;
 			nIdx = Yulib.RAND(0,3);
 		}while(m_stFindObj[nIdx].bFind);
 
-		int nBackIdx = nIdx;
+		int nBackIdx = nIdx % m_nBackImgCnt;
 		// The start value (0,50) is subtracted, so the returned point is measured from the top of
 		// the play area at y 50.
 		CSWLPoint ptObj = new CSWLPoint(0,50);

@@ -721,11 +721,11 @@ class CViewGameFLB extends CViewGameBase{
 
 			CSWLPoint[] ptAniPos = new CSWLPoint[1];
 			for (int i=0; i<1; i++)	{
-				ptAniPos[i] = new CSWLPoint(m_pFormulaList[i].rtPos.left, m_pFormulaList[i].rtPos.top);
+				ptAniPos[i] = new CSWLPoint(m_pFormulaList[nIdx].rtPos.left, m_pFormulaList[nIdx].rtPos.top);
 			}
 
 			for (int i=0; i<1; i++)	{
-				ptAniPos[i].Offset(m_pFormulaList[i].rtPos.Width()/2, m_pFormulaList[i].rtPos.Height()/2);
+				ptAniPos[i].Offset(m_pFormulaList[nIdx].rtPos.Width()/2, m_pFormulaList[nIdx].rtPos.Height()/2);
 				ptAniPos[i].Offset(0, 50);	//Y축 50은 이미지의 타이틀까지 합쳐졌을경우 오프셋을 50
 			}
 

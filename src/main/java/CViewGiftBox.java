@@ -482,12 +482,12 @@ class CViewGiftBox {
 			int ptObjx = 20;
 			int ptObjy = 20;
 
-			ptObjx = CViewGameFDP.m_stBackList[CViewGameFDP.nIdx].ptDraw.x
+			ptObjx = CViewGameFDP.m_stBackList[CViewGameFDP.nIdx % CViewGameFDP.m_nBackImgCnt].ptDraw.x
 					+ CViewGameFDP.m_stObjList[CViewGameFDP.m_stFindObj[CViewGameFDP.nIdx].nObjSetIdx][0].ptDraw.x
 					+ CViewGameFDP.m_stObjList[CViewGameFDP.m_stFindObj[CViewGameFDP.nIdx].nObjSetIdx][0].ptDatum.x
 					- ptObjx;
 
-			ptObjy = CViewGameFDP.m_stBackList[CViewGameFDP.nIdx].ptDraw.y
+			ptObjy = CViewGameFDP.m_stBackList[CViewGameFDP.nIdx % CViewGameFDP.m_nBackImgCnt].ptDraw.y
 					+ CViewGameFDP.m_stObjList[CViewGameFDP.m_stFindObj[CViewGameFDP.nIdx].nObjSetIdx][1].ptDraw.y
 					+ CViewGameFDP.m_stObjList[CViewGameFDP.m_stFindObj[CViewGameFDP.nIdx].nObjSetIdx][1].ptDatum.y
 					- ptObjy;

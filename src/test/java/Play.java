@@ -112,4 +112,35 @@ class Play
 		byte[] b = record(name);
 		return b[off] & 255 | (b[off + 1] & 255) << 8 | (b[off + 2] & 255) << 16 | b[off + 3] << 24;
 	}
+
+	/** Paints a frame about every 10 ms for ms milliseconds: what runs on the clock (slides, waits) moves on. */
+	static void idle(int ms)
+	{
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frames(1))
+			try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+	}
+
+	/** Until the game view is current and its round has begun; false after about 5 s. */
+	static boolean inRound()
+	{
+		for (int i = 0; i < 500 && (CMainFrame.GetMainView() != 2 || CMainViewBase.m_eViewState != 2); i++)
+			idle(10);
+		return CMainFrame.GetMainView() == 2 && CMainViewBase.m_eViewState == 2;
+	}
+
+	/** From the start: new game, pack row nRow, the first level, its game start screen, then its first round. */
+	static boolean toRound(int nRow)
+	{
+		toMenu();
+		for (int i = 0; i < 100 && CMainViewMainMenu.m_nSubState != 2; i++)
+			frames(1);
+		key(-5);
+		until(4);
+		for (int i = 0; i < nRow; i++)
+			key(-2);
+		key(-5);
+		until(5);
+		key(-5);
+		return inRound();
+	}
 }

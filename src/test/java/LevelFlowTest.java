@@ -1,0 +1,57 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Emu.class)
+public class LevelFlowTest
+{
+	@Test
+	public void timeOutRetryAndClearTheLevel() throws Exception
+	{
+		assertTrue(Play.toRound(3));
+		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
+		g.m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
+		assertTrue(Play.until(8));
+		Play.key(-5);
+		Play.key(35);
+		assertTrue(Play.inRound());
+		g = (CMainViewGame) CMainFrame.m_pCurMainView;
+		for (int n = 0; n < 3; n++)
+		{
+			CViewGameFRB v = FrbTest.v = (CViewGameFRB) g.m_pViewGameCur;
+			assertEquals(n, CMainDoc.GetCurrentRound());
+			if (n == 2)
+				g.m_pWndSkinTimeBar.qwCurTick = 0;
+			for (int t = 0; t < 3; t++)
+				FrbTest.tap(v.targets[t].slotIndex, 0);
+			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer.IsStop()); i++)
+				Play.idle(50);
+		}
+		assertEquals(9, CMainFrame.GetMainView());
+		CMainViewGameClear c = (CMainViewGameClear) CMainFrame.m_pCurMainView;
+		int rank = 0;
+		while (CDPLvl.level_header4[0][4 + rank] > c.m_nPoint)
+			rank++;
+		assertEquals(rank, c.m_nGrade);
+		assertTrue(c.m_nGrade <= 2 && c.m_bBestScore && c.m_pImgOpenNextLvl != null && CDPCharic.HaveCharic(1));
+		byte[] b = RecordStore.openRecordStore("pack_06_info.sav", false).getRecord(1);
+		assertEquals(2, b[0]);
+		assertEquals(c.m_nPoint, b[4] & 255 | (b[5] & 255) << 8);
+		assertEquals(1, b[12]);
+
+		Play.key(-5);
+		Play.frames(2);
+		assertTrue(CMainFrame.m_pMsgBox.IsVisible());
+		assertEquals(CMainViewGameClear.DRAW_GET_CLEAN_CHARIC, CMainViewGameClear.m_eMessageBoxStatus);
+		Play.key(-5);
+		Play.key(-7);
+		assertTrue(Play.until(5));
+		Play.key(-2);
+		Play.key(-5);
+		assertTrue(Play.until(7));
+		assertEquals(1, CMainFrame.g_pMainDoc.GetCurrentLevel());
+	}
+}
