@@ -715,7 +715,8 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 		
 		switch(m_pBgDraw)
 		{
-			case 1: SetShowGameMenu(true); break;
+			// the menu tap does what the menu key -6 does, which also loads the menu's images
+			case 1: STSWLEventKey stKey = new STSWLEventKey(); stKey.key = -6; OnSWLKeyUp(stKey); break;
 			default:break;
 		}
 		return 0;

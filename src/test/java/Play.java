@@ -1,3 +1,6 @@
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -142,5 +145,28 @@ class Play
 		until(5);
 		key(-5);
 		return inRound();
+	}
+
+	static void pause(int ms)
+	{
+		try { Thread.sleep(ms); } catch (InterruptedException e) { throw new RuntimeException(e); }
+	}
+
+	/** What the MIDlet asked of MicroEmulator: [0] the platformRequest URL (kept from it), [1] set on notifyDestroyed. */
+	static final String[] emu = new String[2];
+
+	/** The emulator's own classes, not the MIDlet loader's copies, carry the calls: a proxy records them. */
+	static void watchEmu() throws Exception
+	{
+		ClassLoader sys = Display.class.getClassLoader();
+		Class b = sys.loadClass("org.microemu.MIDletBridge"), i = sys.loadClass("org.microemu.MicroEmulator");
+		final Object real = b.getMethod("getMicroEmulator").invoke(null);
+		b.getMethod("setMicroEmulator", i).invoke(null, Proxy.newProxyInstance(sys, new Class[] { i }, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+				if (m.getName().equals("platformRequest")) { emu[0] = (String) a[0]; return Boolean.FALSE; }
+				if (m.getName().equals("notifyDestroyed")) emu[1] = "destroyed";
+				return m.invoke(real, a);
+			}
+		}));
 	}
 }
