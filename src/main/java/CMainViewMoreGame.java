@@ -64,10 +64,9 @@ public class CMainViewMoreGame extends CMainViewBase {
 			releaseNetWork();
 			break;
 			
-		// Unlike key-up, this also releases the images without switching the view.
+		// The view stays current until the MIDlet ends, so its images stay for drawNetWork1.
 		case -6:
 			MainCanvas.connectNet=false;
-			releaseNetWork();
 			break;
 		
 		}

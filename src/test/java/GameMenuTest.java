@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,8 +31,9 @@ public class GameMenuTest
 		assertEquals(1, CViewGameMenuHelp.m_nCurPageNum);
 		Play.key(-7);
 		assertFalse(CViewGameMenuHelp.abcHelp);
-		Play.key(-7);
-		assertFalse(CViewGameMenuHelp.abcHelp);
+		Play.key(-1);
+		Play.key(-1);
+		Play.key(-5);
 		assertFalse(CViewGameMenu.m_bShow);
 		assertFalse(CMainViewGame.m_bPause);
 		assertEquals(MainCanvas.SND_BGM_GAME_01, MainCanvas.m_sndID);
@@ -45,7 +48,7 @@ public class GameMenuTest
 
 	/** The menu by taps (MainCanvas.pointerPressed): the top-right tap, its rows, option buttons, help arrows, soft keys. */
 	@Test
-	public void menuByTaps()
+	public void menuByTaps() throws Exception
 	{
 		Play.toRound(0);
 		Play.tap(220, 10);
@@ -62,6 +65,7 @@ public class GameMenuTest
 		assertFalse(CViewGameMenuOption.abcOption);
 		assertEquals(0, CDPOptionData.GetVolume());
 		assertEquals(11, CDPOptionData.GetPointerSpeed());
+		assertEquals(11, RecordStore.openRecordStore("option_data.sav", false).getRecord(1)[4]);
 		Play.tap(120, 170);
 		Play.tap(210, 40);
 		assertEquals(1, CViewGameMenuHelp.m_nCurPageNum);

@@ -17,7 +17,7 @@ public class MoreGameTest
 		assertTrue(Play.until(3));
 		Play.menu(2);
 		assertTrue(Play.until(18));
-		Play.ui(new Runnable() { public void run() { MainCanvas.disp.keyPressed(-6); MainCanvas.disp.keyReleased(-6); } });
+		Play.ui(new Runnable() { public void run() { MainCanvas.disp.keyPressed(-6); MainCanvas.disp.keyReleased(-6); MainCanvas.disp.paint(Play.g); } });
 		for (int i = 0; i < 100 && Play.emu[1] == null; i++)
 			Play.pause(20);
 		assertEquals("http://portal.example/go", Play.emu[0]);
