@@ -559,6 +559,8 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 			CViewGameFDP.UseImg_fdp_data = CViewGameFDP.UseImg_fdp_data4;
 
 		int cRoundType = CViewGameFDP.UseImg_fdp_data[CMainFrame.g_pMainDoc.GetCurrentLevel()][CMainDoc.GetCurrentRound()][0];//返回关对应轮的type
+		// The round data keeps the type, as the round views keep their table values in it.
+		lpRnd.m_cRndType = cRoundType;
 		switch(cRoundType)
 		{
 			case 0: ppViewGame = new CViewGameFDP(); break;

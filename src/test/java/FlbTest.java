@@ -19,6 +19,8 @@ public class FlbTest
 	public void pickTheWrongFormulas()
 	{
 		assertTrue(Play.toRound(2));
+		assertEquals("问题和答案有错误的地方,请找到!!!", Play.box());
+		Play.key(-5);
 		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
 		CViewGameFLB v = (CViewGameFLB) g.m_pViewGameCur;
 		int right = 0, wrong = 0;

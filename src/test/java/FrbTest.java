@@ -28,6 +28,8 @@ public class FrbTest
 	public void pickTheNumbersOfOtherColour()
 	{
 		assertTrue(Play.toRound(3));
+		assertEquals("找到下面数字中颜色不同的数字!!!", Play.box());
+		Play.key(-5);
 		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
 		v = (CViewGameFRB) g.m_pViewGameCur;
 		int targets = 0, other = 0;

@@ -12,6 +12,7 @@ public class LevelFlowTest
 	public void timeOutRetryAndClearTheLevel() throws Exception
 	{
 		assertTrue(Play.toRound(3));
+		Play.key(-5);
 		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
 		g.m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
 		assertTrue(Play.until(8));
