@@ -214,7 +214,7 @@ class CObstacleCat extends CObstacleBase{
 		
 	    CSWLScreen.GetSystemScreenRect(rtScreen);
 	    
-	    if(Yulib.RAND(0, 1) == 1) {
+	    if(Yulib.RAND(0, 2) == 1) {
 	    	m_ptCatStart.x = rtScreen.left;
 	    }else {
 	    	m_ptCatStart.x = rtScreen.right;
@@ -244,7 +244,7 @@ class CObstacleCat extends CObstacleBase{
 	    	m_pAniCatMirror.Play(true);
 	    }
 	    	    
-	    m_ptCatCur = m_ptCatStart;
+	    m_ptCatCur = new CSWLPoint(m_ptCatStart.x, m_ptCatStart.y);
 	    
 	    m_qwMoveStartTick = GetCurrentTick();
 	    

@@ -94,6 +94,7 @@ class CObstacleDummy extends CObstacleBase
 		m_bShowClick=false;
 		m_bFirstGen=true;
 		m_nCutDummy=0;
+		m_nCurDummyCnt=0;
 		m_pAniTouch=null;
 	}
     /**

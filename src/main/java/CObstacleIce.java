@@ -68,6 +68,8 @@ class CObstacleIce extends CObstacleBase{
 
 	CObstacleIce(){
 		m_bCharic = CDPCharic.HaveCharic(2);
+		m_dwCurIceCnt = 0;
+		m_dwObstacleState = 0;
 	}
 
 	void DestoryCObstacle(){

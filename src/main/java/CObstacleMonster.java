@@ -24,6 +24,7 @@ class CObstacleMonster extends CObstacleBase {
 		m_bHitTouch = false;
 		m_pAniTouch = null;
 		RndMonsterNum = Yulib.RAND(1, 10);
+		m_bCharic = CDPCharic.HaveCharic(3);
 		m_pNumber = Yulib.LoadImage("Obstacle_number_W20.png");
 	}
 
@@ -406,7 +407,7 @@ class CObstacleMonster extends CObstacleBase {
 				// Tests ptTouch, so ptTouch must already hold the touch point; OnSWLTouchDown sets
 				// it before calling.
 				if ((ptTouch.x > lpMonster.ptCur.x) && (ptTouch.x < lpMonster.ptCur.x + POS_RIGHT_HIT_MONSTER)
-						&& (ptTouch.y > lpMonster.ptCur.y) && (ptTouch.y < lpMonster.ptCur.y + POS_RIGHT_HIT_MONSTER)
+						&& (ptTouch.y > lpMonster.ptCur.y + 50) && (ptTouch.y < lpMonster.ptCur.y + 50 + POS_RIGHT_HIT_MONSTER)
 						&& lpMonster.nHealth > 0) {
 					lpMonster.nState = MONSTER_STATE_HIT;
 					lpMonster.pAniMonHit.Play(false);
