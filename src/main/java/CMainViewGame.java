@@ -660,7 +660,11 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 		return 0;
 	}
 	
-	int OnSWLTouchUp(STSWLEventTouch stEvent)
+	/**
+	 * MainCanvas sends a release as OnSWLTouchDrag then OnSWLTouchDown, and a press as
+	 * OnSWLTouchUp: the release clicks or drags, the press marks where the touch began.
+	 */
+	int OnSWLTouchDown(STSWLEventTouch stEvent)
 	{
 		//////////////////////////////////////////////////////////////////////////
 		// Touch Click with Obstacle Control
@@ -724,7 +728,7 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 		return 0;
 	}
 	
-	int OnSWLTouchDown(STSWLEventTouch stEvent)
+	int OnSWLTouchUp(STSWLEventTouch stEvent)
 	{
 		//////////////////////////////////////////////////////////////////////////
 		// Touch Down Control

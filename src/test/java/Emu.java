@@ -19,6 +19,11 @@ public class Emu extends BlockJUnit4ClassRunner
 
 	protected Object createTest() throws Exception
 	{
+		// The game loop of the previous test's MIDlet would paint the new one: it is stopped.
+		Thread[] t = new Thread[Thread.activeCount() + 8];
+		for (int i = Thread.enumerate(t) - 1; i >= 0; i--)
+			if (t[i].getClass().getName().equals("org.microemu.app.util.MIDletThread"))
+				t[i].stop();
 		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] { "--quiet", "--resizableDevice", "360", "640", "--appclasspath", "target/classes",
 				"--appclasspath", "target/test-classes", "ZCMidlet" });

@@ -76,6 +76,7 @@ public class GameMenuTest
 		assertFalse(CViewGameMenuHelp.abcHelp);
 		Play.tap(120, 100);
 		assertFalse(CViewGameMenu.m_bShow);
+		assertEquals(0, ((CMainViewGame) CMainFrame.m_pCurMainView).m_nWrongCnt);
 		assertEquals(MainCanvas.SND_BGM_GAME_01, MainCanvas.m_sndID);
 		Play.tap(220, 10);
 		Play.tap(120, 200);

@@ -149,8 +149,7 @@ public class ObstaclesTest
 		Play.frames(15);
 		assertEquals(4, standing());
 		int k = CObstacleDummy.m_stSlot[0].nState == 1 ? 0 : 3;
-		Play.tap(k * 60 + 20, 60);
-		Play.tap(k * 60 + 20, 140);
+		Play.drag(k * 60 + 20, 60, k * 60 + 20, 140);
 		assertEquals(2, CObstacleDummy.m_stSlot[k].nHealth);
 		d = (CObstacleDummy) enter(0, 1, 0, -1);
 		assertEquals(2, standing());
@@ -164,8 +163,7 @@ public class ObstaclesTest
 	{
 		CObstacleCurtain c = (CObstacleCurtain) enter(0, 1, 1, -1);
 		assertEquals(13, c.m_dwCurStep);
-		Play.tap(100, 250);
-		Play.tap(100, 150);
+		Play.drag(100, 250, 100, 150);
 		wait(600);
 		assertEquals(12, c.m_dwCurStep);
 		for (int i = 11; i >= 0; i--) {
@@ -280,7 +278,6 @@ public class ObstaclesTest
 		assertEquals(CObstacleMoment.ANI_IDLE, CObstacleMoment.m_eAniState);
 		Play.key(48);
 		assertEquals(1, CObstacleMoment.m_nDrawBackIdx);
-		Play.tap(120, 240);
 		Play.tap(120, 240);
 		assertEquals(CObstacleMoment.ANI_SCROLL_CLOSE, CObstacleMoment.m_eAniState);
 		Play.frames(8);

@@ -50,6 +50,13 @@ class Play
 		frames(1);
 	}
 
+	/** Presses at one point and releases at another, as a finger drags. */
+	static void drag(final int x1, final int y1, final int x2, final int y2)
+	{
+		ui(new Runnable() { public void run() { MainCanvas.disp.pointerPressed(x1 + 60, y1 + 30); MainCanvas.disp.pointerReleased(x2 + 60, y2 + 30); } });
+		frames(1);
+	}
+
 	/** Paints frames until the view is current; false if it isn't after 400 frames. */
 	static boolean until(int eView)
 	{
