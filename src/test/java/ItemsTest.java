@@ -77,7 +77,7 @@ public class ItemsTest
 			for (int t = n == 0 ? 2 : 0; t < 3; t++)
 				find(t);
 			assertTrue(v.GetClearRound());
-			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer.IsStop()); i++)
+			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
 				Play.idle(50);
 			if (CMainFrame.m_pMsgBox.IsVisible())
 				Play.key(-5);
