@@ -100,10 +100,7 @@ class Play
 	/** From the main menu: the game zone, then its room 19 (characters) or 20 (skins). */
 	static void room(int eView)
 	{
-		frames(10);
-		while (CMainViewMainMenu.m_nCurFocusIdx != 3)
-			key(-2);
-		key(-5);
+		menu(3);
 		frames(15);
 		if (eView == 20) key(-2);
 		key(-5);

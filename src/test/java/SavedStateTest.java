@@ -42,10 +42,7 @@ public class SavedStateTest
 		Play.key(-7);
 		assertTrue(Play.until(3));
 		Play.key(-7);
-		Play.frames(15);
-		while (CMainViewMainMenu.m_nCurFocusIdx != 0)
-			Play.key(-1);
-		Play.key(-5);
+		Play.menu(0);
 		assertTrue(Play.until(4));
 		Play.frames(10);
 		Play.key(-5);

@@ -43,20 +43,14 @@ public class SkinRoomTest
 		Play.key(-7);
 		assertTrue(Play.until(3));
 		Play.key(-7);
-		Play.frames(15);
-		while (CMainViewMainMenu.m_nCurFocusIdx != 0)
-			Play.key(-1);
-		Play.key(-5);
+		Play.menu(0);
 		assertTrue(Play.until(4));
 		Play.frames(10);
 		Play.key(-5);
 		assertTrue(Play.until(5));
 		Play.frames(10);
 		Play.key(-5);
-		for (int i = 0; i < 300 && CMainFrame.GetMainView() != 2; i++) {
-			Play.frames(1);
-			Thread.sleep(10);
-		}
+		assertTrue(Play.inRound());
 		Image screen = Image.createImage(360, 640);
 		Play.g = screen.getGraphics();
 		Play.frames(1);
