@@ -29,6 +29,7 @@ class CMainDoc
     CDPPackListInfo.g_pPackListInfo.LoadPackListInfoFile(GameDefine.FILENAME_PACK_LIST_INFO);
     CDPSaveAchieve.g_pSaveAchieve = new CDPSaveAchieve();
     CDPHelpData.g_pHelpData = new CDPHelpData();
+    CDPCashData.g_pCashData = new CDPCashData();
   }
 
   /**
