@@ -565,21 +565,22 @@ class CDPPack
 	static int Lvl = 0;
 	static int Max_Lvl = 0;
 	/**
-	 * Pack index 0 has a next level only when it has fewer than 3 levels, and index 1 only when it
-	 * has fewer than 6. Other packs check the current level: with 10 levels, level 8 has a next
-	 * level (8+1 < 10) but level 9 does not. The starting value 255 always gives false.
+	 * The current level has a next one below the mode's level count: 4 for pack index 0, 6 for
+	 * index 1 (as CDPPackInfo.GetLevelCount gives), the pack's own count otherwise. With 10 levels,
+	 * level 8 has a next level (8+1 < 10) but level 9 does not. The starting value 255 always
+	 * gives false.
 	 */
 	boolean IsExistNextLevel()
 	{
 		boolean b = false;
 		if(CMainViewSelPack.m_nSelPackIdx == 0) {
-			if(m_stPackHD.cLvlCnt >= 3) { 
+			if(m_cCurrentLevel + 1 >= 4) { 
 				b = false;
 			} else {
 				b = true;
 			}
 		} else if(CMainViewSelPack.m_nSelPackIdx == 1) {
-			if(m_stPackHD.cLvlCnt >= 6) { 
+			if(m_cCurrentLevel + 1 >= 6) { 
 				b = false;
 			} else {
 				b = true;

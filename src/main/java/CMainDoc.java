@@ -45,7 +45,9 @@ class CMainDoc
 
     m_pCurPack = new CDPPack();
     int nRet = m_pCurPack.LoadPack(m_wCurPackID, szPackFile);
-    // The built-in tables are the only pack data there is.
+    // Pack 1's default data-exist flag is 1, a source CDPPack.LoadPack doesn't read (it reads 0,
+    // resource, and 2, file), so it returns -1 there, as it does for a pack file that isn't
+    // there, and the built-in tables are read instead.
     if (nRet < 0)
       nRet = m_pCurPack.ReadPackDataText();
 

@@ -347,6 +347,9 @@ class CMainViewCharic extends CMainViewBase
 		}
 		switch(m_pBgDraw.OnSWLTouchUp(stEvent))
 		{
+			case 2:
+				CMainFrame.SetMainView(3, 0,0,0, true);
+				break;
 			case 1:
 				OnBuyCharic();
 				break;

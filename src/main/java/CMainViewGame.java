@@ -559,7 +559,7 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 			CViewGameFDP.UseImg_fdp_data = CViewGameFDP.UseImg_fdp_data4;
 
 		int cRoundType = CViewGameFDP.UseImg_fdp_data[CMainFrame.g_pMainDoc.GetCurrentLevel()][CMainDoc.GetCurrentRound()][0];//返回关对应轮的type
-		// The round data keeps the type, as the round views keep their table values in it.
+		// The round data keeps the type for the first-time hints and the game clear's count by type.
 		lpRnd.m_cRndType = cRoundType;
 		switch(cRoundType)
 		{
@@ -1329,7 +1329,8 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 			// combo相关
 	        long qwCurTick = System.currentTimeMillis();
 			long qwElapse = qwCurTick - m_qwPrevComboTick;
-			// A correct find within ELAPSE_COMBO (10000 ms) of the previous one extends the combo.
+			// A correct find within ELAPSE_COMBO (10000 ms) of the previous one extends the combo
+			// and starts its display (m_nComboTick), which OnTimer follows with the combo time.
 			// If it lands 3000–3900 ms or 8000–8900 ms after the previous find, it counts twice
 			// and sets the double flag. The first find of a chain adds nothing here; it only
 			// starts the timer below. For example, finds at 0, 3500 and 5000 ms give a count of 0,
@@ -1346,6 +1347,7 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 		        {
 		            m_nCurComboCnt += 1;
 		        }
+				m_nComboTick = 0;
 			}
 		    m_qwPrevFindTick = System.currentTimeMillis();
 		    m_qwPrevComboTick = System.currentTimeMillis();

@@ -107,14 +107,16 @@ class CObstacleBase
         return System.currentTimeMillis();
     }
     /**
-     * Only the appearance rate is adjusted here. Each miss raises it 5 points, so with a regen
-     * value of 10, two misses give 20. A hit resets it to m_nGiftBoxRateRegen.
+     * A won roll hands ptPos, where the obstacle was cleared, to the game view, which puts a gift
+     * box there, and resets the rate to m_nGiftBoxRateRegen. Each lost roll raises it 5 points, so
+     * with a regen value of 10, two losses give 20.
      */
     void GenerateGiftBox(CSWLPoint ptPos)
     {
         int nRand = Yulib.RAND(0, 99);
         if (nRand < m_nGiftBoxRate)
         {   //등장 당첨인 경우
+            m_lpGameView.cbGenerateGiftBox(ptPos);
             //다시 확율 초기값으로 세팅
             m_nGiftBoxRate = m_nGiftBoxRateRegen;
         }

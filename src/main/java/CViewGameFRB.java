@@ -103,10 +103,10 @@ class CViewGameFRB extends CViewGameBase
       maxValue = swapTemp;
     }
 
-    // The static kind 0 gets what the moving kinds leave of the total; then each kind is clamped
-    // in turn so the counts sum to exactly itemCount.
+    // The static kind 0 starts at the total; then each kind is clamped in turn, so kind 0 keeps
+    // what the moving kinds leave and the counts sum to exactly itemCount.
     if (rowCounts[ 1 ] + rowCounts[ 2 ] + rowCounts[ 3 ] < itemCount) {
-      rowCounts[ 0 ] = itemCount - (rowCounts[ 1 ] + rowCounts[ 2 ] + rowCounts[ 3 ]);
+      rowCounts[ 0 ] = itemCount;
     }
     int remaining = itemCount;
     for (int ri=1;ri<4;ri++) {
@@ -199,11 +199,10 @@ class CViewGameFRB extends CViewGameBase
   int Draw( int x, int y )
   {
     drawBackground(x,y);
+    drawTiles(x,y);
     Yulib.m_g.setColor( 0, 0, 0 );
     Yulib.m_g.drawRect( x + ZERO_OFFSET, y + DIV_LINE_TOP, SCREEN_WIDTH, 4 );
-    Yulib.m_g.setColor(CDPSkinBack.GetSkinData(CDPSkinBack.GetCurrentSkinIdx()).clrBack);
     Yulib.m_g.fillRect( x + ZERO_OFFSET + 1, y + DIV_LINE_TOP + 1, SCREEN_WIDTH - 2, 4 - 2 );    
-    drawTiles(x,y);
     return 0;
   }
 

@@ -36,7 +36,7 @@ public class CharicRoomTest
 		Play.frames(5);
 		assertEquals(19, CMainFrame.GetMainView());
 		assertNull(Play.box());
-		Play.key(-7);
+		Play.tap(200, 300);
 		assertTrue(Play.until(3));
 		Play.frames(5);
 		Play.key(-5);

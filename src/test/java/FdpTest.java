@@ -13,14 +13,15 @@ public class FdpTest
 		return i != 255 && CViewGameFDP.IsFindObjSetIdx(i >> 1);
 	}
 
-	/** A point of difference t's object on panel b where a check finds it. */
+	/** A point of difference t's object on panel b where a check finds it, from its centre on. */
 	static CSWLPoint on(int t, int b)
 	{
 		int set = CViewGameFDP.m_stFindObj[t].nObjSetIdx;
 		CViewGameFDP.STObj o = CViewGameFDP.m_stObjList[set][b];
-		int w = o.pImg.getWidth();
-		for (int i = 0; i < w * o.pImg.getHeight(); i++)
+		int w = o.pImg.getWidth(), h = o.pImg.getHeight();
+		for (int k = 0; k < w * h; k++)
 		{
+			int i = (k + h / 2 * w + w / 2) % (w * h);
 			CSWLPoint p = new CSWLPoint(CViewGameFDP.m_stBackList[b].ptDraw.x + o.ptDraw.x + i % w,
 					CViewGameFDP.m_stBackList[b].ptDraw.y + o.ptDraw.y + i / w);
 			if (CViewGameFDP.FindObjIdxByPos(p) >> 1 == set)
@@ -77,6 +78,9 @@ public class FdpTest
 		Play.key(-5);
 		assertTrue(CViewGameFDP.m_stFindObj[1].bFind);
 		assertEquals(1, g.m_nCurComboCnt);
+		assertTrue(g.m_nComboTick >= 0);
+		Play.frames(CMainViewGame.COMBO_TICK + 1);
+		assertTrue(g.m_bDrawComboTime);
 		p = on(2, 0);
 		Play.tap(p.x, p.y);
 		assertTrue(v.GetClearRound());

@@ -71,17 +71,7 @@ public class ItemsTest
 		}
 		assertTrue(on);
 
-		for (int n = 0; n < 3; n++)
-		{
-			CViewGameBase v = g.m_pViewGameCur;
-			for (int t = n == 0 ? 2 : 0; t < 3; t++)
-				find(t);
-			assertTrue(v.GetClearRound());
-			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
-				Play.idle(50);
-			if (CMainFrame.m_pMsgBox.IsVisible())
-				Play.key(-5);
-		}
+		Play.clearFdpLevel();
 		assertEquals(9, CMainFrame.GetMainView());
 		assertEquals(1203, CDPSaveData.GetMyCash());
 		byte[] b = RecordStore.openRecordStore("save_data.sav", false).getRecord(1);

@@ -55,4 +55,23 @@ public class LevelFlowTest
 		assertTrue(Play.until(7));
 		assertEquals(1, CMainFrame.g_pMainDoc.GetCurrentLevel());
 	}
+
+	@Test
+	public void barTapStartsTheNextLevelOfModeZeroButNotPastItsLast()
+	{
+		assertTrue(Play.toRound(0));
+		Play.clearFdpLevel();
+		assertTrue(Play.until(9));
+		Play.tap(40, 300);
+		Play.frames(2);
+		assertNotNull(Play.box());
+		Play.key(-5);
+		CMainFrame.g_pMainDoc.SetCurrentLevel(3);
+		Play.tap(40, 300);
+		assertEquals(9, CMainFrame.GetMainView());
+		CMainFrame.g_pMainDoc.SetCurrentLevel(0);
+		Play.tap(40, 300);
+		assertTrue(Play.until(7));
+		assertEquals(1, CMainFrame.g_pMainDoc.GetCurrentLevel());
+	}
 }

@@ -223,6 +223,7 @@ public class ObstaclesTest
 		assertEquals(7, CObstacleIce.m_dwCurIceCnt);
 		int i = 0, j;
 		while (CObstacleIce.m_stSlot[i].nHealth == 0) i++;
+		ice.m_nGiftBoxRate = 100;
 		for (j = 3; j > 0; j--) {
 			assertEquals(j, CObstacleIce.m_stSlot[i].nHealth);
 			Play.tap(i % 3 * 80 + 40, i / 3 * 87 + 93);
@@ -230,6 +231,9 @@ public class ObstaclesTest
 		}
 		assertEquals(0, CObstacleIce.m_stSlot[i].nState);
 		assertEquals(6, CObstacleIce.m_dwCurIceCnt);
+		// the won roll drops a gift box where the ice broke
+		STReward box = (STReward) g.m_pGiftBox.m_listGiftBox.GetHeadData((STReward) null);
+		assertEquals(i % 3 * 80 + 40, box.ptPos.x + box.pAniClosedGiftBox.GetCurFrmWidth() / 2);
 		for (j = 0; CObstacleIce.m_stSlot[j].nHealth == 0; j++);
 		Play.key(49 + j);
 		assertEquals(2, CObstacleIce.m_stSlot[j].nHealth);

@@ -151,6 +151,26 @@ class Play
 		return inRound();
 	}
 
+	/** Finds what is left to find in each round of an FDP level, up to its game clear view. */
+	static void clearFdpLevel()
+	{
+		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
+		for (int n = 0; n < 3 && CMainFrame.GetMainView() == 2; n++)
+		{
+			CViewGameBase v = g.m_pViewGameCur;
+			for (int t = 0; t < 3; t++)
+				if (!CViewGameFDP.m_stFindObj[t].bFind)
+				{
+					CSWLPoint p = FdpTest.on(t, 0);
+					tap(p.x, p.y);
+				}
+			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
+				idle(50);
+			if (box() != null)
+				key(-5);
+		}
+	}
+
 	static void pause(int ms)
 	{
 		try { Thread.sleep(ms); } catch (InterruptedException e) { throw new RuntimeException(e); }
