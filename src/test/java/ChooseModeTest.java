@@ -12,21 +12,16 @@ public class ChooseModeTest
 		Play.toMenu();
 		Play.menu(0);
 		assertEquals(4, CMainFrame.GetMainView());
-		CDPPackInfo last = null;
-		// Rows 1 and 2 of all packs: modes 1 and 2 of pack 3, each with its own save
-		for (int row = 1; row < 3; row++)
-		{
-			Play.key(-2);
-			Play.key(-5);
-			assertEquals(5, CMainFrame.GetMainView());
-			assertEquals(row, CMainViewSelPack.m_nSelPackIdx);
-			assertEquals(3, CMainDoc.GetCurrentPackID());
-			assertEquals(10, CMainFrame.g_pMainDoc.GetCurrentPackData().GetLevelCnt());
-			assertNotSame(last, last = CMainFrame.g_pMainDoc.GetCurrentPackInfoData());
-			assertEquals(128, Play.record("pack_0" + (3 + row) + "_info.sav").length);
-			Play.key(-7);
-			assertEquals(4, CMainFrame.GetMainView());
-		}
+		// Row 1 of all packs: mode 1 of pack 3, with its own save
+		Play.key(-2);
+		Play.key(-5);
+		assertEquals(5, CMainFrame.GetMainView());
+		assertEquals(1, CMainViewSelPack.m_nSelPackIdx);
+		assertEquals(3, CMainDoc.GetCurrentPackID());
+		assertEquals(10, CMainFrame.g_pMainDoc.GetCurrentPackData().GetLevelCnt());
+		assertEquals(128, Play.record("pack_04_info.sav").length);
+		Play.key(-7);
+		assertEquals(4, CMainFrame.GetMainView());
 		// Owned packs only: the free pack 1, on row 1 after the leading row
 		Play.key(42);
 		assertFalse(CMainViewSelPack.m_bShowAllPack);

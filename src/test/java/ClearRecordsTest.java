@@ -27,6 +27,9 @@ public class ClearRecordsTest
 		Play.menu(1);
 		assertEquals(4, CMainFrame.GetMainView());
 		Play.key(-7);
+		// clearing resets the four mode saves and nothing else
+		byte[] charic = Play.record("charic_buy_state.sav"), skin = Play.record("skin_back_buy_state.sav");
+		int cash = CDPSaveData.GetMyCash();
 		Play.menu(0);
 		Play.key(-6);
 		assertEquals(4, CMainFrame.GetMainView());
@@ -36,6 +39,9 @@ public class ClearRecordsTest
 			assertEquals(129, r.length);
 			assertEquals(1, r[0]);
 		}
+		assertArrayEquals(charic, Play.record("charic_buy_state.sav"));
+		assertArrayEquals(skin, Play.record("skin_back_buy_state.sav"));
+		assertEquals(cash, CDPSaveData.GetMyCash());
 		Play.key(-7);
 		Play.menu(1);
 		assertEquals(16, CMainFrame.GetMainView());

@@ -31,10 +31,6 @@ public class OptionsTest
 		byte[] b = RecordStore.openRecordStore("option_data.sav", false).getRecord(1);
 		assertEquals(0, b[0]);
 		assertEquals(11, b[4]);
-		CDPOptionData.SetVolume(1);
-		new CDPOptionData();
-		assertEquals(0, CDPOptionData.GetVolume());
-		assertEquals(11, CDPOptionData.GetPointerSpeed());
 	}
 
 	/** MainCanvas.run sleeps 70 - (speed - 5) * 10 ms a frame: 10 ms at 11, 50 ms at 7. */

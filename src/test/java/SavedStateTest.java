@@ -47,26 +47,35 @@ public class SavedStateTest
 		Play.frames(10);
 		Play.key(-5);
 		assertTrue(Play.until(5));
-		// level 1 cleared: the next level opens and is saved, as CMainViewGameClear does
-		CMainFrame.g_pMainDoc.GetCurrentPackInfoData().SetLevelState(1, 1);
-		CMainFrame.g_pMainDoc.GetCurrentPackInfoData().SavePackInfo(CMainDoc.GetCurrentPackID());
+		// the first level cleared opens the next one
+		Play.key(-5);
+		assertTrue(Play.until(7));
+		Play.key(-5);
+		assertTrue(Play.inRound());
+		Play.clearFdpLevel();
+		assertTrue(Play.until(9));
+		int cash = CDPSaveData.GetMyCash();
 
 		Class bridge = getClass().getClassLoader().getParent().loadClass("org.microemu.MIDletBridge");
 		Object emu = bridge.getMethod("getMicroEmulator").invoke(null);
 		emu.getClass().getMethod("initMIDlet", boolean.class).invoke(emu, Boolean.TRUE);
 		ClassLoader cl = bridge.getMethod("getCurrentMIDlet").invoke(null).getClass().getClassLoader();
 		assertNotSame(getClass().getClassLoader(), cl);
-		((Runnable) cl.loadClass("SavedStateTest$Again").newInstance()).run();
+		((Runnable) cl.loadClass("SavedStateTest$Again").getConstructor(int.class).newInstance(cash)).run();
 	}
 
 	public static class Again implements Runnable
 	{
+		final int cash;
+
+		public Again(int cash) { this.cash = cash; }
+
 		public void run()
 		{
 			assertTrue(Play.until(0));
 			assertEquals(0, CDPOptionData.GetVolume());
 			assertEquals(11, CDPOptionData.GetPointerSpeed());
-			assertEquals(200, CDPSaveData.GetMyCash());
+			assertEquals(cash, CDPSaveData.GetMyCash());
 			assertTrue(CDPCharic.HaveCharic(0));
 			assertFalse(CDPCharic.HaveCharic(2));
 			assertTrue(CDPSkinBack.GetSkinData(1).bGet);
