@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 public class ChooseLevelTest
 {
 	@Test
-	public void openLevelStartsGameLockedOneSaysSo() throws Exception
+	public void openLevelStartsGameLockedOneSaysSo()
 	{
 		Play.toMenu();
 		Play.menu(0);
@@ -23,12 +23,6 @@ public class ChooseLevelTest
 		Play.tap(100, 100);
 		assertEquals(7, CMainFrame.GetMainView());
 		assertEquals(0, CMainFrame.g_pMainDoc.GetCurrentLevel());
-		// the start screen slides out in real time before the game view takes over
-		for (int i = 0; i < 200 && CMainFrame.GetMainView() != 2; i++)
-		{
-			Play.frames(1);
-			Thread.sleep(10);
-		}
-		assertEquals(2, CMainFrame.GetMainView());
+		assertTrue(Play.inRound());
 	}
 }

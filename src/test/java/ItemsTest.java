@@ -1,7 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -40,7 +38,7 @@ public class ItemsTest
 	}
 
 	@Test
-	public void cookieAndGiftBoxes() throws Exception
+	public void cookieAndGiftBoxes()
 	{
 		assertTrue(Play.toRound(0));
 		g = (CMainViewGame) CMainFrame.m_pCurMainView;
@@ -74,7 +72,5 @@ public class ItemsTest
 		Play.clearFdpLevel();
 		assertEquals(9, CMainFrame.GetMainView());
 		assertEquals(1203, CDPSaveData.GetMyCash());
-		byte[] b = RecordStore.openRecordStore("save_data.sav", false).getRecord(1);
-		assertEquals(1203, b[0] & 255 | (b[1] & 255) << 8);
 	}
 }

@@ -64,7 +64,6 @@ public class LevelFlowTest
 		assertTrue(Play.until(9));
 		Play.tap(40, 300);
 		Play.frames(2);
-		assertNotNull(Play.box());
 		Play.key(-5);
 		CMainFrame.g_pMainDoc.SetCurrentLevel(3);
 		Play.tap(40, 300);

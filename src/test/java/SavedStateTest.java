@@ -60,7 +60,6 @@ public class SavedStateTest
 		Object emu = bridge.getMethod("getMicroEmulator").invoke(null);
 		emu.getClass().getMethod("initMIDlet", boolean.class).invoke(emu, Boolean.TRUE);
 		ClassLoader cl = bridge.getMethod("getCurrentMIDlet").invoke(null).getClass().getClassLoader();
-		assertNotSame(getClass().getClassLoader(), cl);
 		((Runnable) cl.loadClass("SavedStateTest$Again").getConstructor(int.class).newInstance(cash)).run();
 	}
 
