@@ -33,9 +33,8 @@ public class ObstaclesTest
 		Play.key(-5);
 		at(7);
 		CDPLvl.m_cCurrentRound = round;
-		at(2);
+		assertTrue(Play.inRound());
 		g = (CMainViewGame) CMainFrame.m_pCurMainView;
-		for (int i = 0; i < 500 && CMainViewBase.m_eViewState != 2 && !CMainViewGame.m_bPause; i++) wait(20);
 		if (CMainViewGame.m_bPause)
 			Play.key(-5);
 		assertFalse(CMainViewGame.m_bPause);

@@ -57,11 +57,12 @@ class Play
 		frames(1);
 	}
 
-	/** Paints frames until the view is current; false if it isn't after 400 frames. */
+	/** Paints frames until the view is current, and one more so that the paint which swapped it has ended; false if it isn't after 400 frames. */
 	static boolean until(int eView)
 	{
 		for (int i = 0; i < 400 && CMainFrame.GetMainView() != eView; i++)
 			frames(1);
+		frames(1);
 		return CMainFrame.GetMainView() == eView;
 	}
 
@@ -132,6 +133,7 @@ class Play
 	{
 		for (int i = 0; i < 500 && (CMainFrame.GetMainView() != 2 || CMainViewBase.m_eViewState != 2); i++)
 			idle(10);
+		frames(1); // as in until
 		return CMainFrame.GetMainView() == 2 && CMainViewBase.m_eViewState == 2;
 	}
 
