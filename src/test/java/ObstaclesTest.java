@@ -147,8 +147,8 @@ public class ObstaclesTest
 		d.m_qwGameStartTick -= 50001;
 		Play.frames(15);
 		assertEquals(4, standing());
-		int k = CObstacleDummy.m_stSlot[0].nState == 1 ? 0 : 3;
-		Play.drag(k * 60 + 20, 60, k * 60 + 20, 140);
+		int k = firstStanding();
+		Play.drag(k / 3 * 180 + 20, k % 3 * 83 + 60, k / 3 * 180 + 20, k % 3 * 83 + 140);
 		assertEquals(2, CObstacleDummy.m_stSlot[k].nHealth);
 		d = (CObstacleDummy) enter(0, 1, 0, -1);
 		assertEquals(2, standing());

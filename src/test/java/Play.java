@@ -168,6 +168,7 @@ class Play
 				}
 			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
 				idle(50);
+			frames(1); // as in until: the paint that ended the round (or left the view) has ended
 			if (box() != null)
 				key(-5);
 		}
