@@ -48,8 +48,7 @@ public class FlbTest
 				tap(v.m_stWrongObject[i].nObjIdx);
 		assertEquals(1, g.m_nWrongCnt);
 		assertTrue(v.GetClearRound());
-		for (int i = 0; i < 100 && g.m_pViewGameCur == v; i++)
-			Play.idle(50);
+		Play.roundOver(g, v);
 		assertTrue(g.m_pViewGameCur instanceof CViewGameFLB);
 	}
 }

@@ -74,8 +74,7 @@ public class FrbTest
 		Play.key(-5);
 		assertTrue(v.GetClearRound());
 		assertEquals(1, CDPSaveGame.m_listFindObjInRound.GetCount());
-		for (int i = 0; i < 100 && g.m_pViewGameCur == v; i++)
-			Play.idle(50);
+		Play.roundOver(g, v);
 		assertTrue(g.m_pViewGameCur instanceof CViewGameFRB);
 		assertEquals(1, CMainDoc.GetCurrentRound());
 	}

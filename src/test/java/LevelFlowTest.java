@@ -28,9 +28,7 @@ public class LevelFlowTest
 				g.m_pWndSkinTimeBar.qwCurTick = 0;
 			for (int t = 0; t < 3; t++)
 				FrbTest.tap(v.targets[t].slotIndex, 0);
-			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
-				Play.idle(50);
-			Play.frames(1);
+			Play.roundOver(g, v);
 		}
 		assertEquals(9, CMainFrame.GetMainView());
 		CMainViewGameClear c = (CMainViewGameClear) CMainFrame.m_pCurMainView;

@@ -57,7 +57,7 @@ class Play
 		frames(1);
 	}
 
-	/** Paints frames until the view is current, and one more so that the paint which swapped it has ended; false if it isn't after 400 frames. */
+	/** Paints frames until the view is current, and one more to end the paint that swapped it; false if it isn't after 400 frames. */
 	static boolean until(int eView)
 	{
 		for (int i = 0; i < 400 && CMainFrame.GetMainView() != eView; i++)
@@ -133,7 +133,7 @@ class Play
 	{
 		for (int i = 0; i < 500 && (CMainFrame.GetMainView() != 2 || CMainViewBase.m_eViewState != 2); i++)
 			idle(10);
-		frames(1); // as in until
+		frames(1);
 		return CMainFrame.GetMainView() == 2 && CMainViewBase.m_eViewState == 2;
 	}
 
@@ -166,12 +166,18 @@ class Play
 					CSWLPoint p = FdpTest.on(t, 0);
 					tap(p.x, p.y);
 				}
-			for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
-				idle(50);
-			frames(1); // as in until: the paint that ended the round (or left the view) has ended
+			roundOver(g, v);
 			if (box() != null)
 				key(-5);
 		}
+	}
+
+	/** Paints until game view g has slid past round view v and no pause holds the next round, or has gone. */
+	static void roundOver(CMainViewGame g, CViewGameBase v)
+	{
+		for (int i = 0; i < 100 && CMainFrame.GetMainView() == 2 && (g.m_pViewGameCur == v || CMainViewGame.m_pPointer != null && CMainViewGame.m_pPointer.IsStop()); i++)
+			idle(50);
+		frames(1);
 	}
 
 	static void pause(int ms)
