@@ -43,17 +43,8 @@ public class ObstaclesTest
 
 	static void at(int v)
 	{
-		for (long t = System.currentTimeMillis() + 15000; CMainFrame.GetMainView() != v && System.currentTimeMillis() < t;) wait(20);
+		for (long t = System.currentTimeMillis() + 15000; CMainFrame.GetMainView() != v && System.currentTimeMillis() < t;) Play.idle(20);
 		assertEquals(v, CMainFrame.GetMainView());
-	}
-
-	/** Frames for ms of real time (the obstacles time themselves by the clock). */
-	static void wait(int ms)
-	{
-		for (long t = System.currentTimeMillis() + ms; System.currentTimeMillis() < t;) {
-			Play.frames(1);
-			try { Thread.sleep(20); } catch (InterruptedException e) { }
-		}
 	}
 
 	static int standing()
@@ -109,12 +100,12 @@ public class ObstaclesTest
 		int k = firstStanding();
 		Play.key(DUMMY_KEY[k]);
 		assertEquals(0, CObstacleDummy.m_stSlot[k].nHealth);
-		wait(1500);
+		Play.idle(1500);
 		assertEquals(0, CObstacleDummy.m_stSlot[k].nState);
 		CObstacleCurtain c = (CObstacleCurtain) enter(0, 1, 1, 3);
 		assertEquals(13, c.m_dwCurStep);
 		Play.key(48);
-		wait(1500);
+		Play.idle(1500);
 		assertEquals(0, c.m_dwCurStep);
 		CObstacleMonster m = (CObstacleMonster) enter(0, 3, 2, -1);
 		assertTrue(m.UseCharic());
@@ -123,13 +114,13 @@ public class ObstaclesTest
 		STMonster mo = m.m_listMonster.GetHeadData((STMonster) null);
 		Play.key(48 + m.RndMonsterNum);
 		assertEquals(3, mo.nHealth);
-		wait(1500);
+		Play.idle(1500);
 		assertEquals(0, m.m_listMonster.GetCount());
 		CObstacleIce ice = (CObstacleIce) enter(0, 2, 2, 2);
 		int i = 0;
 		while (CObstacleIce.m_stSlot[i].nHealth == 0) i++;
 		Play.tap(i % 3 * 80 + 40, i / 3 * 87 + 93);
-		wait(1500);
+		Play.idle(1500);
 		assertEquals(0, CObstacleIce.m_stSlot[i].nHealth);
 		assertEquals(6, CObstacleIce.m_dwCurIceCnt);
 		CObstacleCat cat = (CObstacleCat) enter(0, 1, 2, 1);
@@ -163,11 +154,11 @@ public class ObstaclesTest
 		CObstacleCurtain c = (CObstacleCurtain) enter(0, 1, 1, -1);
 		assertEquals(13, c.m_dwCurStep);
 		Play.drag(100, 250, 100, 150);
-		wait(600);
+		Play.idle(600);
 		assertEquals(12, c.m_dwCurStep);
 		for (int i = 11; i >= 0; i--) {
 			Play.key(48);
-			wait(600);
+			Play.idle(600);
 			assertEquals(i, c.m_dwCurStep);
 		}
 		c.m_qwGameStartTick -= 50001;
@@ -180,7 +171,7 @@ public class ObstaclesTest
 	{
 		CObstacleCat c = (CObstacleCat) enter(0, 1, 2, -1);
 		c.m_qwGameStartTick = System.currentTimeMillis();
-		wait(100);
+		Play.idle(100);
 		assertFalse(c.IsShowObstacle());
 		STFootprint f = catCrossed(c);
 		assertFalse(c.m_bShowCat);
@@ -203,15 +194,15 @@ public class ObstaclesTest
 		final CObstacleDark d = (CObstacleDark) enter(0, 2, 1, -1);
 		assertEquals(10, d.m_dwRadius);
 		Play.ui(new Runnable() { public void run() { MainCanvas.disp.keyPressed(48); } });
-		wait(1200);
+		Play.idle(1200);
 		Play.ui(new Runnable() { public void run() { MainCanvas.disp.keyReleased(48); } });
-		wait(400);
+		Play.idle(400);
 		int r = d.m_dwRadius;
 		assertTrue(r >= 40);
-		wait(700);
+		Play.idle(700);
 		assertEquals(r, d.m_dwRadius);
 		d.m_qwInputTime -= 20001;
-		wait(500);
+		Play.idle(500);
 		assertEquals(r - 10, d.m_dwRadius);
 	}
 
@@ -226,7 +217,7 @@ public class ObstaclesTest
 		for (j = 3; j > 0; j--) {
 			assertEquals(j, CObstacleIce.m_stSlot[i].nHealth);
 			Play.tap(i % 3 * 80 + 40, i / 3 * 87 + 93);
-			wait(700);
+			Play.idle(700);
 		}
 		assertEquals(0, CObstacleIce.m_stSlot[i].nState);
 		assertEquals(6, CObstacleIce.m_dwCurIceCnt);
@@ -249,7 +240,7 @@ public class ObstaclesTest
 	{
 		CObstacleMonster m = (CObstacleMonster) enter(0, 3, 2, -1);
 		m.m_qwGameStartTick = System.currentTimeMillis();
-		wait(100);
+		Play.idle(100);
 		assertEquals(0, m.m_listMonster.GetCount());
 		m.m_qwGameStartTick -= 3001;
 		Play.frames(2);
@@ -258,12 +249,12 @@ public class ObstaclesTest
 		assertEquals(3, mo.nHealth);
 		Play.key(48 + m.RndMonsterNum);
 		assertEquals(2, mo.nHealth);
-		wait(600);
+		Play.idle(600);
 		Play.tap(mo.ptCur.x + 10, mo.ptCur.y + 60);
 		assertEquals(1, mo.nHealth);
-		wait(600);
+		Play.idle(600);
 		Play.key(48 + m.RndMonsterNum);
-		wait(600);
+		Play.idle(600);
 		assertEquals(0, m.m_listMonster.GetCount());
 		assertEquals(0, g.m_nWrongCnt);
 	}
@@ -273,7 +264,7 @@ public class ObstaclesTest
 	{
 		CObstacleMoment m = (CObstacleMoment) enter(1, 5, 2, -1);
 		CObstacleMoment.m_qwStartTime = System.currentTimeMillis();
-		wait(100);
+		Play.idle(100);
 		assertFalse(m.IsShowObstacle());
 		CObstacleMoment.m_qwStartTime -= 3001;
 		Play.frames(15);
