@@ -108,6 +108,9 @@ final class Animation2 {
         if (scriptName == null) {
             return -1;
         }
+        if (background != null) {
+            baseFrame = background;
+        }
         return parseScript(scriptName);
     }
 
@@ -160,7 +163,7 @@ final class Animation2 {
             // ani_data - 动画头信息
             if (line.length() >= 8 && line.substring(0, 8).compareTo("ani_data") == 0) {
                 // csvPos is static state in CsvParser and is reset before each keyword line's
-                // fields are read; field 3 is read and its value discarded.
+                // fields are read; field 3 gives the number of background option groups.
                 CsvParser.csvPos = 0;
                 // A new ani_data section returns to IDLE, so a following img_opt group targets the
                 // whole-animation background (STATE_BG).
@@ -169,7 +172,7 @@ final class Animation2 {
                 header.row = CsvParser.nextCsvInt(0, line);
                 header.col = CsvParser.nextCsvInt(1, line);
                 header.kind = CsvParser.nextCsvInt(2, line);
-                CsvParser.nextCsvInt(3, line);
+                totalCount = CsvParser.nextCsvInt(3, line);
 
                 // One empty ItemLoader per frame, replacing any earlier array; for example, kind 3
                 // gives frames[0..2] with filling starting at frame 0.
@@ -179,8 +182,8 @@ final class Animation2 {
                 }
                 frameIndex = 0;
 
-                // totalCount still holds its value from earlier lines (0 on the first pass), so
-                // this reset only happens when a previous section declared option groups.
+                // totalCount now holds the background option group count, so this reset only
+                // happens when this section declares option groups.
                 if (totalCount > 0) {
                     currentFrame.reset();
                     doneCount = 0;
@@ -339,7 +342,7 @@ final class Animation2 {
                                 if (baseFrame.hasData()) {
                                     // After this line currentFrame and the frame's cache refer to
                                     // the same object.
-                                    currentFrame = baseFrame.derive(baseFrame);
+                                    currentFrame = currentFrame.derive(baseFrame);
                                 }
                                 frames[frameIndex].cache = currentFrame;
                                 break;
@@ -378,6 +381,7 @@ final class Animation2 {
                     case STATE_IMAGE_BG: state = STATE_IMAGE_CLEAR; break;
                 }
 
+                CsvParser.csvPos = 0;
                 // All six values are stored as bytes, so anything outside -128..127 wraps; 200
                 // becomes -56.
                 int row = CsvParser.nextCsvInt(0, line);
@@ -410,7 +414,7 @@ final class Animation2 {
                         switch (state) {
                             case STATE_CLEAR:
                                 if (baseFrame.hasData()) {
-                                    currentFrame = baseFrame.derive(baseFrame);
+                                    currentFrame = currentFrame.derive(baseFrame);
                                 }
                                 frames[frameIndex].cache = currentFrame;
                                 break;
@@ -525,8 +529,8 @@ final class Animation2 {
                 }
 
                 long delta = elapsed;
-                if (delta != 0 && looping && delta >= totalDuration) {
-                    delta = totalDuration % delta;
+                if (delta != 0 && looping && totalDuration > 0 && delta >= totalDuration) {
+                    delta = delta % totalDuration;
                 }
 
                 // Picks the first frame whose cumulative end time passes delta. Example: with
