@@ -266,12 +266,12 @@ final class BonusGame extends Actor {
                             Gfx.graphics.drawRegion(l_tile, 0, 0, l_tileWidth, l_tileHeight, 0, l_innerX + ti * l_tileWidth, l_top, 0);
                      }
                      int l_rest;
-                     if ((l_rest = l_innerWidth % l_tileWidth) == 1) {
+                     if ((l_rest = l_innerWidth % l_tileWidth) > 0) {
                             Gfx.graphics.drawRegion(l_tile, 0, 0, l_rest, l_tileHeight, 0, l_innerX + ti * l_tileWidth, l_top, 0);
                      }
               }
               Gfx.graphics.drawImage(null, l_left, l_top, 0);
-              Gfx.graphics.drawImage(null, l_left + barLength - (((Image) null).getWidth() << 1), l_top, 0);
+              Gfx.graphics.drawImage(null, l_left + barLength - ((Image) null).getWidth(), l_top, 0);
 
               // The prompt is drawn only while waiting for a hit, with separate positions for lane
               // 1 and lane 0.
