@@ -42,6 +42,8 @@ class BoxGame {
   static int[] spawnWeights = {3, 7, 15, 25, 25, 15, 10};
   static int hitX;
   static int hitY;
+  int drawX;
+  int drawY;
 
   void setListener(GameScreen2 listener) {
     this.listener = listener;
@@ -109,8 +111,9 @@ class BoxGame {
           break;
       }
 
-      // lb is never null here, so this removal branch is never taken.
-      if (lb == null) {
+      // A finished entry has had its sprite released, so it is removed here; after dispose the
+      // list is already empty and the cursor null, so there is nothing left to remove.
+      if (lb.sprite == null && bulletList.getCursor() != null) {
         ListNode ldc = bulletList.getCursor();
         lb = bulletList.nextBranch(lb);
         bulletList.removeNode(ldc);
@@ -139,6 +142,8 @@ class BoxGame {
 
   int paint(int offsetX, int offsetY) {
     GameUtil.graphics.setClip(0, 20, 320, 220);
+    drawX = offsetX;
+    drawY = offsetY;
 
     Branch lb = new Branch();
     lb = bulletList.getLastBranch(lb);
@@ -268,11 +273,13 @@ class BoxGame {
       switch (lb.type) {
         case PHASE_IDLE:
           Point2 target = point;
+          int boxX = drawX + lb.position.x - 2;
+          int boxY = drawY + lb.position.y - 4;
           // The same point is tested 25 times, so the loop result equals a single test.
           for (int i = 0; i < 25; i++) {
-            // The hit box is 45 by 42 pixels from the position recorded by the last drawBox call.
-            if (target.x > hitX && target.x < hitX + 45
-                && target.y > hitY && target.y < hitY + 42) {
+            // The hit box is 45 by 42 pixels from this box's own origin at the last paint offset.
+            if (target.x > boxX && target.x < boxX + 45
+                && target.y > boxY && target.y < boxY + 42) {
               assignType(lb);
               return 1;
             }
@@ -289,10 +296,9 @@ class BoxGame {
     }
 
     lb.sprite.update();
-    // After 160 frames an unopened box removes itself and disposes every box and effect.
+    // After 160 frames an unopened box removes itself.
     if (lb.frames > 160) {
       lb.sprite = null;
-      this.dispose();
     }
   }
 
@@ -332,14 +338,14 @@ class BoxGame {
       int x2 = li.position.x + SIZE_80B + (240 - (li.position.x + SIZE_80B)) * (2 - li.age) / COUNT_2B;
       int y1 = li.position.y * li.age / COUNT_2B;
       int y2 = li.position.y + SIZE_80B + (171 - (li.position.y + SIZE_80B)) * (2 - li.age) / COUNT_2B;
-      // fillRect takes a width and height, so the corner values here are used as sizes.
-      GameUtil.graphics.fillRect(x1, y1, x2, y2);
+      // fillRect takes a width and height, so the sizes are taken from the corner values.
+      GameUtil.graphics.fillRect(x1, y1, x2 - x1, y2 - y1);
     } else {
       int left = li.position.x;
       int right = li.position.x + SIZE_80B;
       int top = li.position.y;
       int bottom = li.position.y + SIZE_80B;
-      GameUtil.graphics.fillRect(left, top, right, bottom);
+      GameUtil.graphics.fillRect(left, top, right - left, bottom - top);
     }
   }
 
@@ -358,7 +364,7 @@ class BoxGame {
       lb.sprite.setPosition(offsetX + lb.position.x - 2,
               offsetY + lb.position.y - 4);
     }
-    // These store the box's on-screen origin, which checkHit reads for tap tests.
+    // These store the last drawn box's on-screen origin.
     hitX = offsetX + lb.position.x - 2;
     hitY = offsetY + lb.position.y - 4;
   }
