@@ -454,7 +454,7 @@ class Bubble
         {
             active = false;
         }
-        if(hintSprite.isDone())
+        if(!hintSprite.isDone())
         {
             hintSprite.update();
         }
