@@ -9,8 +9,8 @@ class CDPCashData
 	static int [] m_pCashList		 	= null;
 	static int [] m_pMoneyList			= null;
 	
-	static void GetCashList(int[] pCashList){pCashList = m_pCashList;}
-	static void GetMoneyList(int [] pMoneyList){pMoneyList = m_pMoneyList;}
+	static void GetCashList(int[] pCashList){System.arraycopy(m_pCashList, 0, pCashList, 0, CASH_LIST_NUM);}
+	static void GetMoneyList(int [] pMoneyList){System.arraycopy(m_pMoneyList, 0, pMoneyList, 0, CASH_LIST_NUM);}
 	
 	
 	static CDPCashData g_pCashData		= null;
