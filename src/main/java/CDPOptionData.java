@@ -9,7 +9,7 @@ class CDPOptionData {
 	}
 	void DestoryCDPOptionData() {
 		// Deletes from the front until the list is empty.
-		while(m_listCallback.GetCount() > 0) {
+		while(m_listCallback != null && m_listCallback.GetCount() > 0) {
 			m_listCallback.Delete(0);
 		}
 	}
