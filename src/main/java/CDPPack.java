@@ -475,19 +475,28 @@ class CDPPack
 				
 				m_nLoadedImgSetCnt = 0;
 			}else if ( szKey.length() >= "back_img".length() && szKey.substring(0,"back_img".length()).compareTo("back_img")==0)  {
-				// The name is cut at a fixed column 18, so a back_img line must be at least 18
-				// characters long, or substring throws StringIndexOutOfBoundsException. Starting a
+				// The name runs from just past the separator to the end of the line. Starting a
 				// new image set resets the per-set object counter.
-				m_pImgSet[m_nLoadedImgSetCnt].stHD.szBackImgName = szKey.substring(("back_img".length()+1),18);
+				m_pImgSet[m_nLoadedImgSetCnt].stHD.szBackImgName = szKey.substring(("back_img".length()+1));
 				m_nLoadedImgSetObjCnt = 0;
 			}
 			else if (szKey.length() >= "obj_count".length() && szKey.substring(0,"obj_count".length()).compareTo("obj_count")==0  ){
 				CSWLStrUtil.next1=0;
-				// The count is read from exactly two characters (columns 10 and 11), so it must be
-				// written as two digits, as in "obj_count=08". A shorter line throws
-				// StringIndexOutOfBoundsException.
-				m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt = CSWLStrUtil.AtoIInt(szKey.substring(("obj_count".length()+1),12));
+				// The count is read from at most two characters (columns 10 and 11): "obj_count=08"
+				// and "obj_count=8" both give 8.
+				m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt = CSWLStrUtil.AtoIInt(szKey.substring(("obj_count".length()+1), SWLDefine.MIN(12, szKey.length())));
 				m_nLoadedImgSetObjCnt = 0;
+				// A set without objects is complete as soon as its count is read.
+				if(m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt == 0 && ++m_nLoadedImgSetCnt >= m_stPackHD.cImgSetCnt) {
+					m_pLvl = new CDPLvl[m_stPackHD.cLvlCnt];
+					for(int j=0; j<m_stPackHD.cLvlCnt; j++) {
+						m_pLvl[j] = new CDPLvl();
+					}
+					for(int j=0; j<m_stPackHD.cLvlCnt/2; j++) {
+						m_pLvl[j].ReadLvlDataText(strList, ++i);
+					}
+					return 0;
+				}
 			}
 			else if (szKey.length() >= "object".length() && szKey.substring(0,"object".length()).compareTo("object")==0   ){
 				// next1 is cleared first so that a position left over from an earlier line cannot
