@@ -130,8 +130,10 @@ class CDPPackInfo {
 		byte pFileData[] = file.ReadFile(szInfoFile);
 
 		if (pFileData != null) {
-			// Each load replaces the whole array, and every level gets exactly three round slots.
-			// Round data is not in the file, so those slots keep zero counts.
+			// Each load replaces the whole array. Round slots are sized from the saved round count,
+			// and object counts come from the pack data since they are not in the file.
+			CDPPack pCurPack = CMainFrame.g_pMainDoc.GetCurrentPackData();
+			STDPRndFDP stFDP = new STDPRndFDP();
 			m_pLvlInfo = new STLvlInfo[10];
 			for (j = 0; j < 10; j++) {
 				m_pLvlInfo[j] = new STLvlInfo();
@@ -151,6 +153,18 @@ class CDPPackInfo {
 						4 + i * 12);
 				m_pLvlInfo[i].cRndCnt = Yulib.data_ordering((int) m_pLvlInfo[i].cRndCnt, pFileData,
 						8 + i * 12);
+				m_pLvlInfo[i].lpRndInfo = new STRndInfo[m_pLvlInfo[i].cRndCnt];
+				for (j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
+					m_pLvlInfo[i].lpRndInfo[j] = new STRndInfo();
+					CDPRnd pRnd = pCurPack.GetLevelData(i).GetRoundData(j);
+					if (pRnd.GetRoundType() == 0) {
+						stFDP = pRnd.GetFDP(stFDP);
+						m_pLvlInfo[i].lpRndInfo[j].cObjCnt = stFDP.cUseObjMaxIdx - stFDP.cUseObjMinIdx + 1;
+					} else {
+						m_pLvlInfo[i].lpRndInfo[j].cObjCnt = 9;
+					}
+					m_pLvlInfo[i].lpRndInfo[j].pFindObjID = new byte[m_pLvlInfo[i].lpRndInfo[j].cObjCnt];
+				}
 			}
 		}
 
@@ -169,10 +183,11 @@ class CDPPackInfo {
 
 		m_cLvlCnt = pCurPack.GetLevelCnt();
 
-		// An existing array is reused as it is. Only a null array is sized to m_cLvlCnt.
+		// An existing array is reused as it is. Only a null array is sized, to at least the ten
+		// entries SavePackInfo writes.
 		if (m_pLvlInfo == null) {
-			m_pLvlInfo = new STLvlInfo[m_cLvlCnt];
-			for (i = 0; i < m_cLvlCnt; i++) {
+			m_pLvlInfo = new STLvlInfo[Math.max(m_cLvlCnt, 10)];
+			for (i = 0; i < m_pLvlInfo.length; i++) {
 				m_pLvlInfo[i] = new STLvlInfo();
 			}
 		}
