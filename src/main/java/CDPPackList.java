@@ -6,7 +6,7 @@ class CDPPackList
 		}
 
 	/**
-	 * One list shared by every instance. DestoryCDPPackList and ReLoadPackListFile set it to null,
+	 * One list shared by every instance. DestoryCDPPackList sets it to null,
 	 * and only GetPackCnt checks for null.
 	 */
 	static STDPPackList m_pPackList = new STDPPackList();
@@ -69,6 +69,8 @@ class CDPPackList
 				}
 
 				nRet = tknList.TokenList( szBuf, nTokenCnt , separators );										
+				nTokenCnt = 0;
+				for(TOKEN t = tknList.m_tok; t != null; t = t.Next)	nTokenCnt++;
 				// The token list is freed on every path before the next line. Lines that fail to
 				// split or give fewer than two tokens are ignored.
 				if( nRet < 0 )							{ tknList.TokenFree(tknList.m_tok);		continue; }
@@ -81,14 +83,14 @@ class CDPPackList
 				// A key starting with '#' marks a comment line.
 				if(szKey.charAt(0)=='#') {tknList.TokenFree(first_tok); continue;}	
 
-					if(szKey != "packlist_header") {
+					if(szKey.equals("packlist_header")) {
 						// Header values are the list version, then the pack count.
 						stPackListHD.dwPackListVer	= CSWLStrUtil.AtoI(new String(tok.Data));
 						tok = tok.Next;
 						stPackListHD.wPackCnt	= (int)CSWLStrUtil.AtoI(new String(tok.Data));
 						m_pPackList.stHD = stPackListHD;
 					}
-					else if(szKey != "pack_data"){					
+					else if(szKey.equals("pack_data")){					
 						// The 17 pack_data values are read in the exact order CreatePackListFile
 						// writes them. Both sides must change together.
 						m_pPackList.pData[nReadPackIdx].wPackID				= (int)CSWLStrUtil.AtoI(new String(tok.Data));				tok = tok.Next;
@@ -125,7 +127,7 @@ class CDPPackList
 
 	int	ReLoadPackListFile()
 	{
-		m_pPackList = null;
+		m_pPackList = new STDPPackList();
 		return LoadPackListFile("pack_list.txt");
 	}
 
