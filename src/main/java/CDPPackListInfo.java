@@ -120,6 +120,9 @@ class CDPPackListInfo {
           tknList.TokenFree(tknList.m_tok);
           continue;
         }
+        nTokenCnt = 0;
+        for (tok = tknList.m_tok; tok != null; tok = tok.Next)
+          nTokenCnt++;
         if (nTokenCnt < 2)
         {
           tknList.TokenFree(tknList.m_tok);
@@ -195,7 +198,7 @@ class CDPPackListInfo {
     for (int i = 0; i < lpPackList.stHD.wPackCnt; i++)
     {
       STOnePackListInfo lpPackListInfo = GetPackListInfo(lpPackList.pData[i].wPackID);
-      if (lpPackListInfo != null)
+      if (lpPackListInfo == null)
       {
         STOnePackListInfo pNewInfo = new STOnePackListInfo();
         pNewInfo.wPackID = lpPackList.pData[i].wPackID;
