@@ -182,7 +182,9 @@ class CDPRnd {
                     m_pFDP.cUseObjMinIdx = CSWLStrUtil.AtoI2(2, szKey, KEY_FDP_DATA.length() + 1);
                     m_pFDP.cUseObjMaxIdx = CSWLStrUtil.AtoI2(3, szKey, KEY_FDP_DATA.length() + 1);
                     
-                    if( m_pFDP.cUseObjMinIdx < m_pFDP.cUseObjMaxIdx ){
+                    tknList.TokenFree(first_tok);
+                    
+                    if( m_pFDP.cUseObjMinIdx > m_pFDP.cUseObjMaxIdx ){
                     	return -1;
                     }                    							
                     // With no obstacle the round has no more data, so this line ends the read.
@@ -368,7 +370,7 @@ class CDPRnd {
         }       
         // i is the index of the line that ended the read, or nLineCount if the list ran out first.
         nCurIdx = i;        
-        return 0;
+        return i;
     }
 
     /**
