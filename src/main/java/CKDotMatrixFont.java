@@ -233,7 +233,7 @@ public class CKDotMatrixFont {
 		}
 
 		int nCharsWidth = 0;
-		for (int i = nOffset; i < nCharLength; i++) {
+		for (int i = nOffset; i < Math.min(nCharLength, nOffset + nLength); i++) {
 			if (c[i] < 0x7F) {
 				nCharsWidth += m_nASCIIFontW;
 			}
