@@ -151,7 +151,7 @@ class CMainFrame {
             m_pCurMainView.DestroyCMainView();
          }
 
-         m_ePrevMainView = m_eCurMainView;
+         m_ePrevMainView = m_pCurMainView != null ? m_eCurMainView : MainViewBaseDefine.MAIN_VIEW_NONE;
          m_eCurMainView = m_eNextMainView;
          m_pCurMainView = m_pNextMainView;
          m_pNextMainView = null;
