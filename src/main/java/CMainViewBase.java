@@ -138,9 +138,9 @@ int OnViewFadeOutStart(){
 	  if(qwCurTick - m_qwFadeOutStartTick >= 10L){
         // Moves 3 px left for each whole 10 ms elapsed. Example: 25 ms gives -6 px.
         m_rtView.OffsetRect(-3*((int)(qwCurTick - m_qwFadeOutStartTick)/10), 0);
-		// Rounds the start time down to a multiple of 10 ms, so leftover time carries into the
+		// Advances the start time by the whole 10 ms steps used, so leftover time carries into the
 		// next tick. Example: start 100, now 125 gives a new start of 120.
-		m_qwFadeOutStartTick = qwCurTick - (qwCurTick % 10L);
+		m_qwFadeOutStartTick += ((qwCurTick - m_qwFadeOutStartTick) / 10L) * 10L;
       }
       // The slide ends once the view's right edge has left the screen.
       if(m_rtView.right <= 0){
