@@ -436,10 +436,10 @@ class CMainViewBuy extends CMainViewBase {
 		ptTouch.y = stEvent.y;
 		
 		int nBtnNum = 0;
-		// Tappable rows per kind: pack 4, upgrade 2, character 1, skin 1.
+		// Tappable rows per kind: pack 1, upgrade 2, character 1, skin 1.
 		switch (m_eViewKind) {
 			case VIEW_BUY_PACK:
-				nBtnNum = 4;
+				nBtnNum = BUY_PACK_MENU_MAX;
 				break;
 				
 			case VIEW_CHNG_UNLIMITED:
