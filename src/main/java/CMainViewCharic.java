@@ -215,6 +215,8 @@ class CMainViewCharic extends CMainViewBase
 		//update menu item position
 		m_nSelectIdx = CMainFrame.GetPrevSelIdx(CMainViewBase.m_eMainViewKind);		
 		m_pAniCheck.Play(false);
+		//set navi button index
+		m_pBgDraw.SetNaviBtnIdx(new int[] {1, CDPCharic.HaveCharic(m_nSelectIdx) ? 4 : 3, 2});
 	}
 	
 	/**
@@ -341,7 +343,10 @@ class CMainViewCharic extends CMainViewBase
 				if(m_nSelectIdx == i)
 					OnBuyCharic();
 				else 
+				{
 					m_nSelectIdx = i;
+					m_pBgDraw.SetNaviBtnIdx(new int[] {1, CDPCharic.HaveCharic(i) ? 4 : 3, 2});
+				}
 				return 0;
 			}
 		}
