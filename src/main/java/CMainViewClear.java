@@ -63,7 +63,7 @@ class CMainViewClear extends CMainViewBase
 		switch(stEvent.key)
 		{
 		case -7:
-			CMainFrame.SetMainView(4, 0,0,0, true);
+			CMainFrame.SetMainView(3, 0,0,0, true);
 			break;
 			
 		case -6:
