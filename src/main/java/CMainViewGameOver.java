@@ -120,6 +120,7 @@ class CMainViewGameOver extends CMainViewBase
 		m_nTimeOverTextNum = 0;
 		m_bDrawMirror = false;
 		m_nLevel = 1;
+		m_eSubState = SUB_STATE_ENTER;
 		
 		m_eMessageBoxStatus = STATUS_MESSAGE_BOX_NONE;
 		
