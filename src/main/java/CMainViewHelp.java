@@ -384,6 +384,10 @@ class CMainViewHelp extends CMainViewBase
 
 		DrawPage();
 
+		// Drawn only when the page scrolls, as the touch code handles the scroll controls only then.
+		if (m_strPage.GetListCount() > m_nMaxTextLine)
+			DrawScroll();
+
 		return 0;
 	}
 
