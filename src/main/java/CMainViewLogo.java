@@ -92,8 +92,10 @@ public class CMainViewLogo extends CMainViewBase{
   {
 	g.setColor(0);
           g.fillRect(0, 0, WX, WY);
-          g.drawImage(sjmTitleImage, 0, 15, 0);
-          drawLogoTitle(g);
+          if (sjmTitleImage != null)
+              g.drawImage(sjmTitleImage, 0, 15, 0);
+          if (m_imgLogoTitle != null)
+              drawLogoTitle(g);
   }
     
 public void initLOGOINTRO()
