@@ -300,8 +300,8 @@ class CMainViewSelLv extends CMainViewBase
 	
 	int OnTimer1(int nParam1, int nParam2)
 	{
-		// OnTimer calls this once per level on every tick. The flag therefore flips after 7 calls
-		// in total, not after 7 ticks, and the animation advances once per level per tick.
+		// OnTimer calls this once on every tick. The flag therefore flips after 7 ticks, and the
+		// animation advances once per tick.
 		m_nMoveTickSelItem++;
 		if(m_nMoveTickSelItem >= MOVE_TICK_SELECT_ITEM)
 		{
@@ -335,10 +335,11 @@ class CMainViewSelLv extends CMainViewBase
 			case 1: // 银
 			case 2: // 铜
 				{
-					// The grade strip holds 4 equal frames, and the frame is chosen by rank. For
-					// example, rank 1 (silver) takes frame 1 and rank 5 (C) takes frame 5-3 = 2.
-					int nImgWidth = m_pImgGrade.getWidth()/4;
-					int nImgHeight = m_pImgGrade.getHeight();
+					// The medal strip holds 3 equal frames and the grade strip 4, and the frame is
+					// chosen by rank. For example, rank 1 (silver) takes medal frame 1 and rank 5
+					// (C) takes grade frame 5-3 = 2.
+					int nImgWidth = m_pImgMedal.getWidth()/3;
+					int nImgHeight = m_pImgMedal.getHeight();
 					Yulib.Draw(m_pImgMedal, x + POS_X_MEDAL, y + POS_Y_MEDAL,
 							nImgWidth, nImgHeight, nImgWidth*(m_cRank-0), 0);
 
@@ -605,10 +606,10 @@ class CMainViewSelLv extends CMainViewBase
 				POS_Y_SCRL_BTN2);
 		   if(rtScrlBg.PtInRect(ptTouch))
 		   {
-			   // The thumb hit area is placed from the selected index over (count - 1). Drawing
-			   // places the thumb from the start index instead.
-			   int nPosY = (HEIGHT_SCRL_THUMB - m_pImgScrlThumb.getHeight())*m_nSelectIdx
-			   /(lpPackInfo.GetLevelCount()-1);
+			   // The thumb hit area is placed from the start index, the same way DrawScrlBar
+			   // places the thumb.
+			   int nPosY = (HEIGHT_SCRL_THUMB - m_pImgScrlThumb.getHeight())*m_nShowStartIdx
+			   /(lpPackInfo.GetLevelCount()-MAX_LIST_SHOW);
 			   CSWLRect rtScrlBar = new CSWLRect(POS_X_SCRL_THUMB, POS_Y_SCRL_THUMB + nPosY, 
 					POS_X_SCRL_THUMB+m_pImgScrlThumb.getWidth(),
 					POS_Y_SCRL_THUMB + nPosY + m_pImgScrlThumb.getHeight());
@@ -752,9 +753,9 @@ class CMainViewSelLv extends CMainViewBase
 			return 0;
 		}
 		int nLevelCnt = lpPackInfo.GetLevelCount();
-		// Runs the row timer once per level, so both the blink and the select animation speed up
-		// as the level count grows.
-		for(int i=0; i<nLevelCnt; i++)
+		// Runs the row timer once per tick, so the blink and the select animation keep the same
+		// speed for any level count.
+		if(nLevelCnt > 0)
 		{
 			OnTimer1(nParam1, nParam2);
 		}
