@@ -226,6 +226,7 @@ class	CMainViewSkin extends CMainViewBase
 	{
 		// Overrides the 0 set in the constructor with the index remembered for this view kind.
 		m_nSelectIdx = CMainFrame.GetPrevSelIdx(CMainViewBase.m_eMainViewKind);		
+		m_pBgDraw.SetNaviBtnIdx(new int[] {1, CDPSkinBack.GetSkinData(m_nSelectIdx).bGet ? 4 : 3, 0});
 	}
 
 	/////////////////////////////////////////
@@ -377,6 +378,7 @@ class	CMainViewSkin extends CMainViewBase
 				else
 				{
 					m_nSelectIdx = i;
+					m_pBgDraw.SetNaviBtnIdx(new int[] {1, CDPSkinBack.GetSkinData(i).bGet ? 4 : 3, 0});
 				}
 
 				// Returns on the first hit, so the background buttons never see a tap that landed
