@@ -297,6 +297,11 @@ class CMessageBox {
 		Yulib.Draw(m_pImgScrollBg, POS_X_IMG_SCROLL_BG, POS_Y_IMG_SCROLL_BG, m_pImgScrollBg.getWidth(), HEIGHT_SCROLL);
 		Yulib.Draw(m_pImgScrollUp, POS_X_IMG_SCROLL_UP, POS_Y_IMG_SCROLL_UP);
 		Yulib.Draw(m_pImgScrollDown, POS_X_IMG_SCROLL_DOWN, POS_Y_IMG_SCROLL_DOWN);
+
+		int nMax = m_strMessageList.GetLineCount() - m_nMaxMessageLineNum;
+		int nScrollPos = (nMax > 0) ? m_nCurShowIdx * (HEIGHT_SCROLL - m_nScrollBarSize) / nMax : 0;
+		Yulib.Draw(m_pImgScrollBar, POS_X_IMG_SCROLL_THUMB, POS_Y_IMG_SCROLL_THUMB + nScrollPos,
+				m_pImgScrollBar.getWidth(), m_nScrollBarSize);
 	}
 
 	void DrawButton() {
