@@ -348,7 +348,7 @@ class CObstacleCat extends CObstacleBase{
 				if(lpDelNode != null) {
 					STFootprint lpFootprint = lpDelNode.STFootprintdata;
 					
-					if((m_bCharic == false && lpFootprint.dwHealth > 0) || m_nEraseTick < 0) {	//지우기 모션 중에는 클릭 불가
+					if((m_bCharic || lpFootprint.dwHealth > 0) && m_nEraseTick < 0) {	//지우기 모션 중에는 클릭 불가
 						lpFootprint.dwHealth--;	
 						if(lpFootprint.dwHealth <= 0) {
 							MainCanvas.Vibrator(300);
@@ -439,19 +439,19 @@ class CObstacleCat extends CObstacleBase{
 		while(lpFootprint != null) {
 			if(!ProcessDrag(m_ptPrevDragPos, ptTouch, lpFootprint))// 리턴값이 false일 경우에는 지워선 안 됨..
 			{
-				lpFootprint = m_listFootprint.GetNextData(lpFootprint);
+				lpFootprint = m_listFootprint.GetPrevData(lpFootprint);
 				continue;
 			}
 			
 			if(lpFootprint.dwHealth > 0)//체력이 남은 경우, 아무 처리 없이 넘어간다.
 			{
-				lpFootprint = m_listFootprint.GetNextData(lpFootprint);
+				lpFootprint = m_listFootprint.GetPrevData(lpFootprint);
 				continue;
 			}
-			// The node is taken before GetNextData moves the cursor, then deleted after the cursor
+			// The node is taken before GetPrevData moves the cursor, then deleted after the cursor
 			// has moved on.
 			STSWLListNode lpDelNode = m_listFootprint.GetCurrent();
-			lpFootprint = m_listFootprint.GetNextData(lpFootprint);
+			lpFootprint = m_listFootprint.GetPrevData(lpFootprint);
 			// Drag removal counts toward m_nClearFootprint but spawns no gift box.
 			lpDelNode.data = null; //free
 			m_listFootprint.Delete(lpDelNode);
@@ -631,7 +631,7 @@ class CObstacleCat extends CObstacleBase{
 				lpImgFootprint = m_pImgFootprintMirror;
 			Yulib.Draw(lpImgFootprint, x + lpFootprint.ptPos.x - (lpImgFootprint.getWidth()>>1), y + lpFootprint.ptPos.y - (lpImgFootprint.getHeight()>>1));
 			
-			lpFootprint = m_listFootprint.GetNextData(lpFootprint);
+			lpFootprint = m_listFootprint.GetPrevData(lpFootprint);
 		}
 		
 		// 첫번째 포커스는 tail이 담당한다
@@ -775,7 +775,7 @@ class CObstacleCat extends CObstacleBase{
 						ptOverlapPos1.y = nY;
 					}
 					else {
-						if(nSlope1000 > 0) {
+						if(nSlope1000 < 0) {
 							ptOverlapPos1.x = ((rtRect.top - nB)*1000)/nSlope1000;
 							ptOverlapPos1.y = rtRect.top;
 						}
@@ -839,7 +839,7 @@ class CObstacleCat extends CObstacleBase{
 						ptOverlapPos2.y = nY;
 					}
 					else {
-						if(nSlope1000 > 0) {
+						if(nSlope1000 < 0) {
 							ptOverlapPos2.x = ((rtRect.top - nB)*1000)/nSlope1000;
 							ptOverlapPos2.y = rtRect.top;
 						}
