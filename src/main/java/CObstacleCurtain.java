@@ -389,10 +389,11 @@ class CObstacleCurtain extends CObstacleBase
 					// The rise starts at frame 3, and the *2 reaches the full distance halfway
 					// through the remaining frames. For example, 4 steps, 13 frames and frame 8
 					// give 4*20*5*2/10 = 80. MAX keeps the offset from going negative.
-					m_nAniCurtainPosY = SWLDefine.MAX(
+					m_nAniCurtainPosY = SWLDefine.MAX(Math.min(
+						(m_dwCurStep - m_dwNextStep) * HEIGHT_ONE_STEP,
 						((m_dwCurStep - m_dwNextStep) * HEIGHT_ONE_STEP
 							* (m_pAniCharic.GetCurrentFrmIdx() - 3) * 2)
-							/ (m_pAniCharic.GetFrameCount() - 3), 0);
+							/ (m_pAniCharic.GetFrameCount() - 3)), 0);
 				}
 				
 				if (m_pAniCharic.Process() == 0)
