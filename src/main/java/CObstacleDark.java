@@ -232,7 +232,7 @@ class CObstacleDark extends CObstacleBase {
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y + 260, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y + 260, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y + 260, dwInRadius, DEFAULT_TRANS_CLR);
-		 		Yulib.FillCircle(ptPointer.x, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR); 
+		 		Yulib.FillCircle(ptPointer.x, ptPointer.y - 260, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwInRadius, DEFAULT_TRANS_CLR);
 			}
@@ -304,7 +304,7 @@ class CObstacleDark extends CObstacleBase {
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwRadius, SWLGrpDefine.RGB(0,0,0));
 		 		
-		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwRadius, DEFAULT_TRANS_CLR); 
+		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y + 260, dwInRadius, DEFAULT_TRANS_CLR); 
@@ -353,9 +353,9 @@ class CObstacleDark extends CObstacleBase {
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y + 260, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
 		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y + 260, dwRadius, SWLGrpDefine.RGB(0,0,0));
 		 		
-		 		Yulib.FillCircle(ptPointer.x, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR); 
-		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR); 
-		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwRadius, DEFAULT_TRANS_CLR);
+		 		Yulib.FillCircle(ptPointer.x, ptPointer.y - 260, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
+		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y - 260, dwRadius, SWLGrpDefine.RGB(0,0,0)); 
+		 		Yulib.FillCircle(ptPointer.x - 240, ptPointer.y - 260, dwRadius, SWLGrpDefine.RGB(0,0,0));
 		 		
 		 		Yulib.FillCircle(ptPointer.x, ptPointer.y, dwInRadius, DEFAULT_TRANS_CLR); 
 		 		Yulib.FillCircle(ptPointer.x + 240, ptPointer.y, dwInRadius, DEFAULT_TRANS_CLR); 
