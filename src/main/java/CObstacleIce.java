@@ -78,6 +78,7 @@ class CObstacleIce extends CObstacleBase{
 		if(m_nCrackCnt>0){
 			int i = CDPSaveAchieve.GetCrackIce();
 			CDPSaveAchieve.SetCrackIce(i+m_nCrackCnt);
+			m_nCrackCnt = 0;
 		}
 	}
 
@@ -248,10 +249,12 @@ class CObstacleIce extends CObstacleBase{
 			
 			if(m_bCharic){
 				m_stSlot[nSlotIdx].nHealth = 0;
+				m_stSlot[nSlotIdx].nState = SLOT_STATE_CRACK_START;
 				MainCanvas.Vibrator(300);
 			}else{
 				m_stSlot[nSlotIdx].nHealth--;
 				if(m_stSlot[nSlotIdx].nHealth<=0){
+					m_stSlot[nSlotIdx].nState = SLOT_STATE_CRACK_START;
 					MainCanvas.Vibrator(300);
 				}
 			}
@@ -570,7 +573,7 @@ class CObstacleIce extends CObstacleBase{
 					}
 				}
 				// 실제 얼음이 다 깨졌을 때만
-				if(m_stSlot[i].nHealth==0){
+				if(m_stSlot[i].nHealth==0 && m_stSlot[i].nState==SLOT_STATE_NONE){
 					m_nCrackCnt++;
 				}
 				break;
