@@ -438,7 +438,7 @@ class CObstacleMoment extends CObstacleBase
 			);
 
 		Yulib.m_g.drawImage(m_pImgScrollLeft, nDrawPosX, nDrawPosY, 0);
-		Yulib.m_g.drawImage(m_pImgScrollRight, nDrawPosX+m_nScrollWidth-m_pImgScrollRight.getWidth()*2, nDrawPosY, 0);
+		Yulib.m_g.drawImage(m_pImgScrollRight, nDrawPosX+m_nScrollWidth-m_pImgScrollRight.getWidth(), nDrawPosY, 0);
 	}
 
 	void DrawCharic(int x, int y)
