@@ -136,6 +136,7 @@ class CObstacleMonster extends CObstacleBase {
 
 		// Each new monster starts at (120,130) in the idle state with the round's health.
 		for (int i = 0; i < nGenCnt; i++) {
+			pMonster = new STMonster();
 			pMonster.nState = MONSTER_STATE_IDLE;
 			pMonster.nHealth = m_dwHealth;
 
@@ -347,21 +348,21 @@ class CObstacleMonster extends CObstacleBase {
 		while (lpMonster != null) {
 			switch (lpMonster.nState) {
 			case MONSTER_STATE_IDLE:
-				pMonster.pAniMonNormal.Draw(x + lpMonster.ptCur.x, y + lpMonster.ptCur.y);
+				lpMonster.pAniMonNormal.Draw(x + lpMonster.ptCur.x, y + lpMonster.ptCur.y);
 				// digit of the key that hits this monster
 				int nWidth = m_pNumber.getWidth() / 10;
 				Yulib.m_g.drawRegion(m_pNumber, (RndMonsterNum % 10) * nWidth, 0, nWidth, m_pNumber.getHeight(), 0, x + lpMonster.ptCur.x - 10,
 						y + lpMonster.ptCur.y - 20, 0);
 				break;
 			case MONSTER_STATE_HIT:
-				pMonster.pAniMonHit.Draw(x + lpMonster.ptCur.x, y + lpMonster.ptCur.y);
+				lpMonster.pAniMonHit.Draw(x + lpMonster.ptCur.x, y + lpMonster.ptCur.y);
 				break;
 			default:
 				break;
 			}
 
 			if (m_bCharic && lpMonster.nState == MONSTER_STATE_HIT) {
-				pMonster.pAniCharic.Draw(x + lpMonster.ptCur.x + 38, y + lpMonster.ptCur.y);
+				lpMonster.pAniCharic.Draw(x + lpMonster.ptCur.x + 38, y + lpMonster.ptCur.y);
 			}
 
 			lpMonster = m_listMonster.GetNextData(lpMonster);
@@ -446,8 +447,8 @@ class CObstacleMonster extends CObstacleBase {
 	}
 
 	/**
-	 * Only the tail monster is checked, and only the key matching RndMonsterNum hits it. Any
-	 * RndMonsterNum outside 1..9 leaves the key as KEY_NUM1.
+	 * Walks from tail to head, and the key matching RndMonsterNum hits the first monster with
+	 * health left. Any RndMonsterNum outside 1..9 leaves the key as KEY_NUM1.
 	 */
 	int HitMonster(STSWLEventKey stEvent) {
 
@@ -487,7 +488,7 @@ class CObstacleMonster extends CObstacleBase {
 			break;
 		}
 
-		if (lpMonster != null) {
+		while (lpMonster != null) {
 
 			if ((stEvent.key == RndMonsterkey) && lpMonster.nHealth > 0) {
 				lpMonster.nState = MONSTER_STATE_HIT;
