@@ -257,6 +257,7 @@ class CSWLAni
             m_ppAniFrm[i] = new CSWLAniFrm();
         }
         m_nLoadFrmCnt = 0;
+        m_nCurImgOptCnt = m_stAni.cAniOptCnt;
         if (m_nCurImgOptCnt > 0) {
             m_imgOpt.Clear();
             m_nLoadImgOptCnt = 0;
@@ -410,7 +411,7 @@ class CSWLAni
                 switch (m_eLoadAniState) {
                     case LOAD_ANI_STATE_ANI_OPT:
                         if (m_imgOptOpt.IsExistOpt() == true) {
-                            m_imgOpt = m_imgOptOpt.operatorAddEqual(m_imgOptOpt);
+                            m_imgOpt = m_imgOpt.operatorAddEqual(m_imgOptOpt);
                         }
                         m_ppAniFrm[m_nLoadFrmCnt].SetAniData(m_imgOpt);
 
@@ -460,6 +461,7 @@ class CSWLAni
                 break;
         }
 
+        CSWLStrUtil.next = 0;
         int nSrcR = CSWLStrUtil.AtoI1(0, szKey);
         int nSrcG = CSWLStrUtil.AtoI1(1, szKey);
         int nSrcB = CSWLStrUtil.AtoI1(2, szKey);
@@ -487,7 +489,7 @@ class CSWLAni
                 switch (m_eLoadAniState) {
                     case LOAD_ANI_STATE_ANI_OPT_CHNGCLR:
                         if (m_imgOptOpt.IsExistOpt() == true) {
-                            m_imgOpt = m_imgOptOpt.operatorAddEqual(m_imgOptOpt);
+                            m_imgOpt = m_imgOpt.operatorAddEqual(m_imgOptOpt);
                         }
                         m_ppAniFrm[m_nLoadFrmCnt].SetAniData(m_imgOpt);
 
