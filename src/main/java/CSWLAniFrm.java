@@ -86,6 +86,7 @@ class CSWLAniFrm {
 		for(int i=m_stAniFrm.cImgCnt-1;i>=0;i--) {
 			CSWLPoint ptTemp = ptPixel;
 			ptTemp.Offset(-m_pAniImg[i].sDrawX, -m_pAniImg[i].sDrawY);
+			ptTemp.Offset(m_pAniImg[i].sDrawX, m_pAniImg[i].sDrawY);
 			if(wPixel != 63519)
 				break;
 		}
