@@ -32,6 +32,7 @@ class CSWLColorString {
      */
     void SetUseImgFont(boolean bUseImgFont) {
         if(m_bUseImgFont != bUseImgFont) {
+            m_bUseImgFont = bUseImgFont;
             if(m_szContent.length() > 0) {
                     String szTemp = "";
                     szTemp = m_szContent;
@@ -57,7 +58,10 @@ class CSWLColorString {
         if(lpEOL != null) {
             m_szEOL = lpEOL;
         }
-        m_nMaxLineWidth = GetClrMultiLineStr(m_szContent, m_listContent, m_nLineCount, nWidth, lpEOL);
+        m_nMaxLineWidth = GetClrMultiLineStr(m_szContent, m_listContent, m_nLineCount, nWidth, m_szEOL);
+        STClrStr lpTail = null;
+        lpTail = m_listContent.GetTailData(lpTail);
+        m_nLineCount = (lpTail == null || m_szContent.length() == 0) ? 0 : lpTail.nLineIdx + 1;
 
         return m_nMaxLineWidth;
     }
@@ -133,8 +137,8 @@ class CSWLColorString {
             SWLGrpDefine.RGB(0, 255, 0),
             SWLGrpDefine.RGB(0, 0, 255),
             SWLGrpDefine.RGB(128, 128, 128),
-            SWLGrpDefine.RGB(255, 255, 0),
-            SWLGrpDefine.RGB(0, 255, 255),// YELLOW
+            SWLGrpDefine.RGB(255, 192, 203),
+            SWLGrpDefine.RGB(255, 255, 0),// YELLOW
             SWLGrpDefine.RGB(255, 0, 255),// PURPLE
 
     };
@@ -182,7 +186,7 @@ class CSWLColorString {
         boolean bUseNewLineTag = false;
         int nNewLineTagLen = 0;
 
-        if(lpEOL != null) {
+        if(lpEOL != null && lpEOL.length() > 0) {
             bUseNewLineTag = true;
             nNewLineTagLen = lpEOL.length();
         }
@@ -290,7 +294,7 @@ class CSWLColorString {
                     continue;
                 }
                 else {
-                    szOne[i] = (new StringBuffer().append(new String(szOne))).append(new String(szTag)).toString().charAt(i);
+                    szOne = (new StringBuffer().append(new String(szOne))).append(lpStr.substring(i - nMatchingTagLen, i)).toString().toCharArray();
                     nMatchingTagLen = 0;
                     nParsingMode = PARSING_MODE_NORMAL;
                 }
@@ -350,9 +354,9 @@ class CSWLColorString {
                     continue;
                 }
                 else {
-                    szOne[i] = (new StringBuffer().append(new String(szOne))).append(new String(szTag)).toString().charAt(i);
+                    szOne = (new StringBuffer().append(new String(szOne))).append(lpStr.substring(i - nMatchingTagLen, i)).toString().toCharArray();
                     nMatchingTagLen = 0;
-                    nParsingMode = PARSING_MODE_NORMAL;
+                    nParsingMode = PARSING_MODE_TAGGEDTEXT;
                 }
             }
             else {
@@ -399,7 +403,7 @@ class CSWLColorString {
                     continue;
                 }
                 else {
-                    szOne[i] = (new StringBuffer().append(new String(szOne))).append(new String(szNewLineTag)).toString().charAt(i);
+                    szOne = (new StringBuffer().append(new String(szOne))).append(lpStr.substring(i - nMatchingNewLineTagLen, i)).toString().toCharArray();
                     nMatchingNewLineTagLen = 0;
 
                     if(nParsingMode == PARSING_MODE_NEWLINETAG) {
