@@ -211,7 +211,7 @@ class CSWLImgOpt
                 for(int j=0; j < rhs.m_nChngClrCnt; j++)
                 {
                     if(// 変更後の色が rhs の変更前の色と同じ
-                        (
+                        pnUsedFlagOld[i] <= 0 && (
                             m_pPalDest[i].rgbRed == rhs.m_pPalSrc[j].rgbRed
                             && m_pPalDest[i].rgbGreen == rhs.m_pPalSrc[j].rgbGreen
                             && m_pPalDest[i].rgbBlue == rhs.m_pPalSrc[j].rgbBlue)
@@ -272,9 +272,9 @@ class CSWLImgOpt
         {
             // The bounds match the field ranges: ±31 for the 5-bit red and blue channels and ±63
             // for the 6-bit green channel.
-            m_cCalRed = (char)Yulib.SWL_Limit(m_cCalRed+rhs.m_cCalRed,-31,31);
-            m_cCalGreen = (char)Yulib.SWL_Limit(m_cCalGreen+rhs.m_cCalGreen,-63,63);
-            m_cCalBlue = (char)Yulib.SWL_Limit(m_cCalBlue+rhs.m_cCalBlue,-31,31);
+            m_cCalRed = (char)Yulib.SWL_Limit((short)m_cCalRed+(short)rhs.m_cCalRed,-31,31);
+            m_cCalGreen = (char)Yulib.SWL_Limit((short)m_cCalGreen+(short)rhs.m_cCalGreen,-63,63);
+            m_cCalBlue = (char)Yulib.SWL_Limit((short)m_cCalBlue+(short)rhs.m_cCalBlue,-31,31);
 
             SetFlag(MDIF_CALIBCOLOR);
         }
@@ -384,13 +384,17 @@ class CSWLImgOpt
             }
             // else ok
 
-            if(m_pPalSrc[i] != rhs.m_pPalSrc[i])
+            if(m_pPalSrc[i].rgbRed != rhs.m_pPalSrc[i].rgbRed
+                || m_pPalSrc[i].rgbGreen != rhs.m_pPalSrc[i].rgbGreen
+                || m_pPalSrc[i].rgbBlue != rhs.m_pPalSrc[i].rgbBlue)
             {
                 return false;
             }
             // else ok
 
-            if(m_pPalDest[i] != rhs.m_pPalDest[i])
+            if(m_pPalDest[i].rgbRed != rhs.m_pPalDest[i].rgbRed
+                || m_pPalDest[i].rgbGreen != rhs.m_pPalDest[i].rgbGreen
+                || m_pPalDest[i].rgbBlue != rhs.m_pPalDest[i].rgbBlue)
             {
                 return false;
             }
