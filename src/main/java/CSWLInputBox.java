@@ -21,7 +21,7 @@ class CSWLInputBox
     static boolean   m_bVisible;
 
     int   m_clrText;
-    int   m_clrBack;
+    static int   m_clrBack = SWLGrpDefine.RGB(255,255,255);
     static int   m_clrBorder;
 
     int   m_nPlatformVerCnt;
@@ -79,13 +79,13 @@ class CSWLInputBox
 
     void  SetTextColor(int clr)
     {
-        Yulib.m_g.setColor(clr);
+        m_clrText = clr;
     }
 
 
     static void SetBackColor(int clr)
     {
-        Yulib.m_g.setColor(clr);
+        m_clrBack = clr;
     }
 
 
