@@ -871,7 +871,7 @@ class CSWLList {
 		STSWLListNode lpDest = ItemEx(nDestIdx);
 		STSWLListNode lpSrc = ItemEx(nSrcIdx);
 
-        if (lpDest == null || lpSrc == null)
+        if (lpDest == null || lpSrc == null || lpSrc == lpDest)
             return;
 
         Unlink(lpSrc);
@@ -880,6 +880,8 @@ class CSWLList {
 
 	void SetBefore(STSWLListNode lpSrc, STSWLListNode lpDest)
 	{
+		if (lpSrc == lpDest)
+            return;
 		Unlink(lpSrc);
         LinkBefore(lpSrc, lpDest);
 	}
@@ -889,7 +891,7 @@ class CSWLList {
 		STSWLListNode lpDest = ItemEx(nDestIdx);
 		STSWLListNode lpSrc = ItemEx(nSrcIdx);
 
-        if (lpDest == null || lpSrc == null)
+        if (lpDest == null || lpSrc == null || lpSrc == lpDest)
             return;
 
         Unlink(lpSrc);
@@ -921,9 +923,9 @@ class CSWLList {
 	// element get
 	STOnePackListInfo GetHeadData()
 	{
-		if(m_lpHead == null)
-			m_lpHead = new STSWLListNode();
-			m_lpCur = m_lpHead;
+		m_lpCur = m_lpHead;
+		if(m_lpCur == null)
+			return null;
         return m_lpCur.data;
 	}
 	STMainViewList GetHeadData(STMainViewList  data)
@@ -935,9 +937,9 @@ class CSWLList {
 	}
 	STReward GetHeadData(STReward  data)
 	{
-		if(m_lpTail == null)
-			m_lpTail = new STSWLListNode();
-			m_lpCur = m_lpTail;
+		m_lpCur = m_lpHead;
+		if(m_lpCur == null)
+			return null;
         return m_lpCur.STRewarddata;
 	}
 	Image GetHeadData(Image  data)
@@ -1008,39 +1010,39 @@ class CSWLList {
 
 	STOnePackListInfo GetTailData()
 	{
-		if(m_lpTail == null)
-			m_lpTail = new STSWLListNode();
-			m_lpCur = m_lpTail;
+		m_lpCur = m_lpTail;
+		if(m_lpCur == null)
+			return null;
 			return m_lpCur.data;
 	}
 	
 	STFootprint GetTailData(STFootprint data)
 	{
-		if(m_lpTail == null)
-			m_lpTail = new STSWLListNode();
-			m_lpCur = m_lpTail;
+		m_lpCur = m_lpTail;
+		if(m_lpCur == null)
+			return null;
 			return m_lpCur.STFootprintdata;
 	}
 	STMainViewList GetTailData(STMainViewList  data)
 	{
-		if(m_lpTail == null)
-			m_lpTail = new STSWLListNode();
-			m_lpCur = m_lpTail;
+		m_lpCur = m_lpTail;
+		if(m_lpCur == null)
+			return null;
 			return m_lpCur.STMainViewListdata;
 	}
 	STClrStr GetTailData(STClrStr  data)
 	{
-		if(m_lpTail == null)
-            m_lpTail = new STSWLListNode();
-        m_lpCur = m_lpTail;
+		m_lpCur = m_lpTail;
+		if(m_lpCur == null)
+			return null;
         return m_lpCur.STClrStrdata;
 	}
 
 	STMonster GetTailData(STMonster  data)
 	{
-		if(m_lpTail == null)
-            m_lpTail = new STSWLListNode();
-        m_lpCur = m_lpTail;
+		m_lpCur = m_lpTail;
+		if(m_lpCur == null)
+			return null;
         return m_lpCur.STMonsterdata;
 	}
 
@@ -1289,6 +1291,7 @@ class CSWLList {
 	            else
 	            {
 	                m_lpHead = lpLastNode.next;
+	                m_lpHead.prev = null;
 	                lpLastNode.next = null;
 	            }
 	            m_nNodeCnt -= nListCnt;
