@@ -248,6 +248,11 @@ class CSWLRect
                         bottom = src2.top;
                     }
                 }
+                else
+                {
+                    top    = src1.top;
+                    bottom = src1.bottom;
+                }
 
                 if(	src1.Height() <= src2.Height())
                 {
@@ -263,6 +268,11 @@ class CSWLRect
                         left  = src1.left;
                         right = src2.left;
                     }
+                }
+                else
+                {
+                    left  = src1.left;
+                    right = src1.right;
                 }
 
                 return true;
