@@ -67,7 +67,7 @@ class CSWLStrUtil {
         {
             return AtoI16(szString.substring(2));
         }
-        return  AtoI16(szString.substring(2));
+        return  AtoIInt(szString);
     }
 
     // Reads the next comma-terminated integer, continuing after the last comma found
