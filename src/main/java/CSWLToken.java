@@ -77,17 +77,20 @@ class CSWLToken {
 	 */
 	char[] GetToken(char [] str,char[] token,char[] delimeter)
 	{
-		// SKIP is taken once here, before the loop; only COMMSKIP changes inside it.
+		// SKIP is taken again at the top of each pass, since COMMSKIP changes inside the loop.
 		int COMMSKIP,BRACESKIP,SKIP;
 		COMMSKIP = 0;
 		BRACESKIP =0;
 		SKIP = COMMSKIP + BRACESKIP;
+       	str = str.clone();
        	char []cp = str;
        	char []tp = token;
        	boolean bFlag = false;
 
        	for(int i = 0;i < str.length;i++)
        	{
+       		SKIP = COMMSKIP + BRACESKIP;
+       		bFlag = false;
        		switch(cp[i])
        		{
        			// A NUL character ends the token, as in a C string.
@@ -107,7 +110,7 @@ class CSWLToken {
 	        		if(0 == m_str_flag) {
 	        			tp[i] = 0;
 	        			cp[i]++;
-	        			return cp;
+	        			return Rest(cp, i);
 	        		}
 
 	        		// COPY
@@ -133,7 +136,7 @@ class CSWLToken {
 	        		if(0 == m_str_flag) {
 	        			tp[i] = 0;
 	        			cp[i]++;
-	        			return cp;
+	        			return Rest(cp, i);
 	        		}
 
 	        		// COPY
@@ -191,7 +194,7 @@ class CSWLToken {
 	        			if(0 == COMMSKIP) {
 	        				tp[i] += cp[i]++;
 	        				tp[i] = 0;
-	        				return cp;
+	        				return Rest(cp, i);
 	        			}
 	        			cp[i]++;
 	        		}
@@ -208,10 +211,10 @@ class CSWLToken {
 	        		if(0 == m_str_flag)
 	        		{
 	        			// END OF COMMENT
-	        			if(str[i] + 1 == COMM_START) {
+	        			if(i + 1 < cp.length && cp[i + 1] == COMM_START) {
 	        				cp[i]++;
 	        				COMMSKIP--;
-	        				cp[i]++;
+	        				i++;
 	        			}
 
 	        			// NEXTCHAR
@@ -239,12 +242,12 @@ class CSWLToken {
 	        		if(0 == m_str_flag)
 	        		{
 	        			// START OF COMMENT
-	        			if(cp[i] + 1 == COMM_END ) {
+	        			if(i + 1 < cp.length && cp[i + 1] == COMM_END ) {
 	        				cp[i]++;
 	        				// COMMSKIP counts open comments, so each nested opener needs its own
 	        				// closer.
 	        				COMMSKIP++;
-	        				cp[i]++;
+	        				i++;
 	        			}
 
 	        			// NEXTCHAR
@@ -274,7 +277,7 @@ class CSWLToken {
 	        			if(0 == COMMSKIP) {
 	        				tp[i] += cp[i]++;
 	        				tp[i] = 0;
-	        				return cp;
+	        				return Rest(cp, i);
 	        			}
 	        			cp[i]++;
 	        		}
@@ -294,7 +297,7 @@ class CSWLToken {
 	        			if(0 == COMMSKIP) {
 	        				tp[i] += cp[i]++;
 	        				tp[i] = 0;
-	        				return cp;
+	        				return Rest(cp, i);
 	        			}
 	        			cp[i]++;
 	        		}
@@ -319,7 +322,7 @@ class CSWLToken {
        			else if(0 == m_str_flag && null != delimeter && CheckDelimeter(cp[i],delimeter) > 0) {
        				tp[i] = 0;
        				cp[i]++;
-       				return cp;
+       				return Rest(cp, i);
        			}
 
        			// COPY
@@ -331,6 +334,13 @@ class CSWLToken {
 
 		// Running off the end of the input returns null.
 		return null;
+	}
+	// The input left after index i (CLDC has no java.util.Arrays).
+	char[] Rest(char[] cp, int i)
+	{
+		char []rest = new char[cp.length - i - 1];
+		System.arraycopy(cp, i + 1, rest, 0, rest.length);
+		return rest;
 	}
 	/*
 	 * NAME : MakeToken
@@ -382,12 +392,13 @@ class CSWLToken {
 		TOKEN front = null;
 		m_tok = null;
 
-		for(int i = 0;i<str.length;i++)
+		while(true)
 		{
-			// Every node gets its own 1024-char buffer, so MakeToken never returns null here.
-			char []Token = new char[1024];
-			if(null == sp) break;
-			pos = sp[i] - op[i];
+			if(null == sp || 0 == sp.length) break;
+			// Every node gets its own buffer of at least 1024 chars, so MakeToken never returns null here.
+			char []Token = new char[Math.max(1024, sp.length)];
+			pos = op.length - sp.length;
+			sp = GetToken(sp,Token,delimeter);
 			tok = MakeToken(Token,pos);
 			if(null != tok) {
 				if(null == m_tok) {
