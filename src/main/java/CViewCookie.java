@@ -328,7 +328,7 @@ m_nCookie+=ADD_CASH_HI;
                     lpCookie.eState = COOKIE_EAT;
 
                     if( lpCookie.cType != 3 ) {
-                        m_ptAniCharic = lpCookie.ptPos;
+                        m_ptAniCharic = new CSWLPoint(lpCookie.ptPos.x, lpCookie.ptPos.y);
 						m_ptAniCharic.Offset(-10, -54);
                         m_pAniCharic.Play( false );
 
@@ -564,7 +564,7 @@ m_nCookie+=ADD_CASH_HI;
             m_lpGameView.ShowCookieExplain();
         }
 
-		m_ptAniCharic = pCookie.ptPos;
+		m_ptAniCharic = new CSWLPoint(pCookie.ptPos.x, pCookie.ptPos.y);
 		m_ptAniCharic.Offset(-10, -54);
         m_pAniCharic.Play( false );
 		
@@ -682,7 +682,7 @@ m_nCookie+=ADD_CASH_HI;
             lpCookie.eState = COOKIE_EAT;
 
             if( lpCookie.cType != 3 ) {
-                m_ptAniCharic = lpCookie.ptPos;
+                m_ptAniCharic = new CSWLPoint(lpCookie.ptPos.x, lpCookie.ptPos.y);
 				m_ptAniCharic.Offset(-10, -54);
                 m_pAniCharic.Play( false );
 
@@ -697,8 +697,6 @@ m_nCookie+=ADD_CASH_HI;
         if( lpCookie.cTick > CREATE_FRAME ) {
             lpCookie.cTick = 0;
             lpCookie.eState = COOKIE_IDLE;
-
-            ClearCookie();
         }
     }
 
