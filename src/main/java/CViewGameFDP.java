@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 class CViewGameFDP extends CViewGameBase {
 
@@ -255,7 +256,7 @@ static int[][][] UseImg_fdp_data = null;
 
 		if(m_stFDP.cImgProperty == 2 || m_stFDP.cImgProperty == 3)
 		{
-			m_stBackList[1].pImg = Yulib.LoadImage(lpImgSet[m_stFDP.cUseImgSetIdx].stHD.szBackImgName);
+			m_stBackList[1].pImg = Image.createImage(m_stBackList[0].pImg, 0, 0, m_stBackList[0].pImg.getWidth(), m_stBackList[0].pImg.getHeight(), Sprite.TRANS_MIRROR);
 		}
 		else
 		{
@@ -279,6 +280,11 @@ static int[][][] UseImg_fdp_data = null;
 
 			m_stBackList[1].ptDraw.x = m_stBackList[0].ptDraw.x + nImgWidth + 4;
 			m_stBackList[1].ptDraw.y = m_stBackList[0].ptDraw.y;
+			if(m_stFDP.cImgProperty == 4)
+			{
+				m_stBackList[2].ptDraw.x = m_stBackList[1].ptDraw.x + nImgWidth + 4;
+				m_stBackList[2].ptDraw.y = m_stBackList[1].ptDraw.y;
+			}
 		}
 		else//水平，上下合并
 		{
@@ -496,7 +502,7 @@ static int[][][] UseImg_fdp_data = null;
 			CSWLPoint ptOtherImgPos = new CSWLPoint(ptImgPos.x,ptImgPos.y);
 
 			//找到了的情况
-			if(CheckDiffObj(ptImgPos, ptPos))
+			if(CheckDiffObj(ptImgPos, ptImgPos))
 			{
 				return true;
 			}
