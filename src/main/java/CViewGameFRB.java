@@ -25,6 +25,8 @@ class CViewGameFRB extends CViewGameBase
   static Image[]       digit_images = new Image[ 9 ];
   static Image         background;
   static Image         checkmark;
+  // The instance that loaded the shared images last; only it releases them.
+  static CViewGameFRB  imageOwner;
 
   int           minValue;
   int           maxValue;
@@ -60,15 +62,19 @@ class CViewGameFRB extends CViewGameBase
     ticks = 0;
     checkmark = Yulib.LoadImage("Check_3_2.png");
     background = Yulib.LoadImage("Game_Brain_Bg_07.png");
+    imageOwner = this;
     tiles = tilesB = null;
      }
   
   void DestoryCViewGame() {
-    for (int i = 0; i < 9; i++) {
-      digit_images[ i ] = null;
+    if (imageOwner == this) {
+      for (int i = 0; i < 9; i++) {
+        digit_images[ i ] = null;
+      }
+      background = null;
+      checkmark = null;
+      imageOwner = null;
     }
-    background = null;
-    checkmark = null;
     tiles = tilesB = null;
   }
   
