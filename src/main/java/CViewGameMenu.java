@@ -201,6 +201,7 @@ class CViewGameMenu {
 		else if(CViewGameMenuHelp.abcHelp)
 		{
 			GameMenuHelp.OnSWLKeyDown(stEvent);
+			GameMenuHelp.OnSWLKeyUp(stEvent);
 		}else if(CViewGameMenuOption.abcOption)//选项菜单
 		{
 			// Only key-up reaches this menu, so the option menu is given the same event as both
