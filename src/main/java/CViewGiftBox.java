@@ -66,6 +66,8 @@ class CViewGiftBox {
 
 	static int ClosedBoxX;
 	static int ClosedBoxY;
+	int m_nDrawX;
+	int m_nDrawY;
 
 	CViewGiftBox() {
 		InitImg();
@@ -151,7 +153,7 @@ class CViewGiftBox {
 				ProcTimeUp(pReward);
 				break;
 			}
-			if (pReward == null) {
+			if (pReward.pAniClosedGiftBox == null) {
 				STSWLListNode pDelNode = m_listGiftBox.GetCurrent();
 				pReward = m_listGiftBox.GetNextData(pReward);
 				m_listGiftBox.Delete(pDelNode);
@@ -188,6 +190,8 @@ class CViewGiftBox {
 	int Draw(int x, int y) {
 		// This clip stays set on the shared Graphics after Draw returns.
 		Yulib.m_g.setClip(0, 20, 240, 300);
+		m_nDrawX = x;
+		m_nDrawY = y;
 		STReward pReward = new STReward();
 		for (pReward = (STReward) m_listGiftBox.GetHeadData(pReward); pReward != null; pReward = (STReward) m_listGiftBox
 				.GetNextData(pReward)) {
@@ -322,7 +326,7 @@ class CViewGiftBox {
 	}
 
 	/**
-	 * Hits are tested against ClosedBoxX/Y, which is where DrawClosedBox last drew a box. The test
+	 * Hits are tested against each closed box's own position at the last Draw offset. The test
 	 * uses a 45x42 area with exclusive edges. Returns 1 on a hit and 0 otherwise.
 	 */
 	int ClickGiftBox(CSWLPoint ptPos) {
@@ -334,12 +338,14 @@ class CViewGiftBox {
 			switch (pReward.nType) {
 			case REWARD_CLOSE_BOX:// 点击了宝箱
 				ptCurPos = ptPos;
+				int nBoxX = m_nDrawX + (int) pReward.ptPos.x - 2;
+				int nBoxY = m_nDrawY + (int) pReward.ptPos.y - 4;
 				for (int i = 0; i < 5 * 5; i++) {
-					if (ptCurPos.x > ClosedBoxX
-							&& ptCurPos.x < ClosedBoxX
+					if (ptCurPos.x > nBoxX
+							&& ptCurPos.x < nBoxX
 									+ 45
-							&& ptCurPos.y > ClosedBoxY
-							&& ptCurPos.y < ClosedBoxY
+							&& ptCurPos.y > nBoxY
+							&& ptCurPos.y < nBoxY
 									+ 42)// 点中了宝箱
 					{
 						GenerateReward(pReward);
@@ -361,7 +367,6 @@ class CViewGiftBox {
 		if (pReward.nFrameCnt > CLOSED_BOX_FRAME) {
 			pReward.pAniClosedGiftBox = null;
 			pReward = null;
-			DestoryCViewGiftBox();
 		}
 	}
 
@@ -433,7 +438,7 @@ class CViewGiftBox {
 	}
 
 	void DrawClosedBox(int x, int y, STReward pReward) {
-		// Returns before recording ClosedBoxX/Y, so the hit area keeps its previous value.
+		// Returns before recording ClosedBoxX/Y.
 		if (null == pReward.pAniClosedGiftBox)
 			return;
 		if (pReward.nFrameCnt < CLOSED_BOX_ALPHA_FRAME) {
