@@ -20,7 +20,7 @@ class CViewProgressBar
 	static Image m_pImgProgress[] = new Image[m_sProgressImgNum];
 	static Image m_pImgGrass;
 	static Image m_pImgBack;  
-	static CSWLStringList m_strText;
+	static CSWLStringList m_strText = new CSWLStringList();
 	static int m_nGameTipIndex;
 	static long m_qwStartShowGameTipTick;
 	static CSWLStringList m_strTip = new CSWLStringList();
@@ -127,6 +127,7 @@ class CViewProgressBar
 		m_qwStartShowGameTipTick = System.currentTimeMillis();
 		Yulib.m_g.setClip(0, 0, Yulib.swWidth, Yulib.swHeight);
 
+		m_strTip.Clear();
 		Yulib.GetImgMultiLineStr(STR_GAME_TIP[m_nGameTipIndex], m_strTip,
 								WIDTH_TIP, "/r/n");	
 	}
@@ -148,9 +149,9 @@ class CViewProgressBar
 		Yulib.m_g.drawImage(m_pImgGrass, 0, POS_Y_IMG_GRASS, 0);
 		for (int i = 0; i < NUM_IMG_PROGRESS; i++)
 		{
-			// Segments with an index above m_nDrawNum use image 0 and the rest use image 1.
-			// Segment 0 therefore uses image 1 even at 0%.
-			if (m_nDrawNum < i)
+			// Segments with an index at or above m_nDrawNum use image 0 and the rest use image 1,
+			// so at 0% no segment uses image 1.
+			if (m_nDrawNum <= i)
 			{
 				Yulib.m_g.drawImage(m_pImgProgress[0], x + POS_X_IMG_PROGRESS + DIFF_X_IMG_PROGRESS * i, y + POS_Y_IMG_PROGRESS, 0);
 			}
@@ -194,7 +195,7 @@ class CViewProgressBar
 			// Clamps the current value so the rate never exceeds 100.
 			m_nCurValue = m_nMaxValue;
 		}
-		// Integer scaling, e.g. 37 of 100 gives 20*37/100 = 7, so segments 0..7 use image 1.
+		// Integer scaling, e.g. 37 of 100 gives 20*37/100 = 7, so segments 0..6 use image 1.
 		m_nDrawNum = NUM_IMG_PROGRESS * m_nCurValue / m_nMaxValue;
 		// The percentage is truncated, e.g. 2 of 3 gives "66".
 		m_szRate = "" + (m_nCurValue * 100) / m_nMaxValue;
