@@ -176,7 +176,7 @@ final class CatRunScene extends Actor {
             this.rightAnim.setActive(true);
         }
 
-        this.currentPoint = this.segmentStart;
+        this.currentPoint = new Position(this.segmentStart.posX, this.segmentStart.posY);
         this.startTime = System.currentTimeMillis();
         this.moving = true;
         // phase1Delay in update is compared against this timestamp, so it counts from the start of
@@ -450,8 +450,8 @@ final class CatRunScene extends Actor {
             {
                 if (MainCanvas.segmentIntersectsRect(previous2, current, bounds)) {
                     // clip the drag segment to the obstacle bounds
-                    Position entry = new Position();
-                    Position exit = new Position();
+                    Position entry = new Position(previous2.posX, previous2.posY);
+                    Position exit = new Position(current.posX, current.posY);
                     if (!bounds.contains(previous2)) {
                         // A vertical drag cannot use the slope form, so the entry is clamped to
                         // the top or bottom edge directly.
@@ -499,7 +499,7 @@ final class CatRunScene extends Actor {
                                 if ((edgeY = slopePart + lineOffset) <= bounds.bottom && edgeY >= bounds.top) {
                                     entry.posX = bounds.right;
                                     entry.posY = edgeY;
-                                } else if (lineSlope > 0) {
+                                } else if (lineSlope < 0) {
                                     entry.posX = (bounds.top - lineOffset) * 1000 / lineSlope;
                                     entry.posY = bounds.top;
                                 } else {
@@ -553,7 +553,7 @@ final class CatRunScene extends Actor {
                                 if ((edgeY = slopePart + lineOffset) <= bounds.bottom && edgeY >= bounds.top) {
                                     exit.posX = bounds.right;
                                     exit.posY = edgeY;
-                                } else if (lineSlope > 0) {
+                                } else if (lineSlope < 0) {
                                     exit.posX = (bounds.top - lineOffset) * 1000 / lineSlope;
                                     exit.posY = bounds.top;
                                 } else {
@@ -619,6 +619,8 @@ final class CatRunScene extends Actor {
                     this.obstacles.remove(done);
                     ++this.score;
                 }
+            } else {
+                cursor = this.obstacles.next();
             }
         }
         // The next call measures its segment from here.
@@ -758,7 +760,7 @@ final class CatRunScene extends Actor {
                 boolean playing = false;
                 anim.playing = playing;
             }
-            if (moving && this.hitTestRoute(new Position()) > 0) {
+            if (moving && this.hitTestRoute(Effects.getActive().touchPoint) > 0) {
                 Animation2 anim = this.catAnim;
                 boolean playing = false;
                 anim.playing = playing;
