@@ -178,6 +178,7 @@ class CharacterView extends Screen {
         // keeps the last choice.
         this.selectedIndex = GameEngine.getBestScore(Screen.transitionArg);
         this.animation.setPlaying(false);
+        this.menu.setOffsets(new int[] {1, CharacterStore.isOwned(this.selectedIndex) ? 4 : 3, 2});
     }
 
     void confirmSelection() {
@@ -274,7 +275,8 @@ class CharacterView extends Screen {
         tmp.x = args.x;
         tmp.y = args.y;
 
-        for (int i = 0; i < SLOT_COUNT; i++) {
+        // Only the two drawn slots can be tapped, matching paint and the two-slot key wrap.
+        for (int i = 0; i < 2; i++) {
             // Boxes sit four to a row, so with four slots all share row 0; slot 2 starts at x = 15
             // + 27 * 2 = 69.
             int sx = BOX_START_X + BOX_STEP_X * (i % 4);
@@ -290,6 +292,7 @@ class CharacterView extends Screen {
                     confirmSelection();
                 } else {
                     selectedIndex = i;
+                    this.menu.setOffsets(new int[] {1, CharacterStore.isOwned(i) ? 4 : 3, 2});
                 }
                 return 0;
             }
