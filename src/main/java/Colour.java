@@ -32,9 +32,9 @@ class Colour {
    * Each sum is clamped to 0..255 before being narrowed to a byte.
    */
   void addClamped(short dr, short dg, short db) {
-    red   = ((byte)GameUtil.clamp(red   + dr, 0, 255));
-    green = ((byte)GameUtil.clamp(green + dg, 0, 255));
-    blue  = ((byte)GameUtil.clamp(blue  + db, 0, 255));
+    red   = ((byte)GameUtil.clamp((red   & 0xFF) + dr, 0, 255));
+    green = ((byte)GameUtil.clamp((green & 0xFF) + dg, 0, 255));
+    blue  = ((byte)GameUtil.clamp((blue  & 0xFF) + db, 0, 255));
   }
 
   Colour copyFrom(Colour other) {
@@ -52,7 +52,7 @@ class Colour {
   }
 
   boolean matchesRgb(int rgb) {
-    if (red == ColorUtil.red(rgb) && green == ColorUtil.green(rgb) && blue == ColorUtil.blue(rgb)) {
+    if ((red & 0xFF) == ColorUtil.red(rgb) && (green & 0xFF) == ColorUtil.green(rgb) && (blue & 0xFF) == ColorUtil.blue(rgb)) {
       return true;
     }
     return false;
@@ -66,7 +66,7 @@ class Colour {
   }
 
   boolean differsFromRgb(int rgb) {
-    if (red == ColorUtil.red(rgb) && green == ColorUtil.green(rgb) && blue == ColorUtil.blue(rgb)) {
+    if ((red & 0xFF) == ColorUtil.red(rgb) && (green & 0xFF) == ColorUtil.green(rgb) && (blue & 0xFF) == ColorUtil.blue(rgb)) {
       return false;
     }
     return true;
