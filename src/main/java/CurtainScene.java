@@ -211,6 +211,7 @@ class CurtainScene extends Actor {
     int onKeyDown(PointerEvent event) {
         Point2 p = new Point2();
         p.x = event.x; p.y = event.y;
+        position = new Point2(p.x, p.y);
         if (currentSlot <= 0) return 0;
         p.translate(0, -57);
         return 0;
