@@ -82,7 +82,10 @@ public class ExitScreen extends Screen {
   public void paint(Graphics graphics) {
     graphics.setColor(0);
     graphics.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
-    // paint must not run after releaseImages, because both image fields are then null.
+    // paint reloads the images when releaseImages has set both image fields to null.
+    if (numberImages == null) {
+      this.loadImages();
+    }
     graphics.drawImage(exitImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
     // The second item sits in the bottom-left corner and the first in the bottom-right.
     graphics.drawImage(numberImages[ITEM_SECOND], 0, GameUtil.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
