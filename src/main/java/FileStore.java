@@ -44,8 +44,9 @@ final class FileStore {
          String storeName = name;
          CsvParser.scramble(name);
 
+         RecordStore store = null;
          try {
-            RecordStore store = RecordStore.openRecordStore(storeName, true);
+            store = RecordStore.openRecordStore(storeName, true);
             size = store.getSize();
             if(store.getNumRecords() <= 0) {
                return size;
@@ -54,6 +55,17 @@ final class FileStore {
             return 0;
          } catch (Exception e) {
             return size;
+         } finally {
+            closeStore(store);
+         }
+      }
+   }
+
+   private static void closeStore(RecordStore store) {
+      if(store != null) {
+         try {
+            store.closeRecordStore();
+         } catch (Exception e) {
          }
       }
    }
@@ -67,8 +79,8 @@ final class FileStore {
       fileName = name;
       CsvParser.scramble(name);
 
+      RecordStore store = null;
       try {
-         RecordStore store;
          // Record IDs in a RecordStore start at 1, so record 1 is the first record added.
          if((store = RecordStore.openRecordStore(fileName, true)).getNumRecords() > 0) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
@@ -78,10 +90,11 @@ final class FileStore {
             this.fileSize = dataStream.available();
             dataStream.close();
             byteStream.close();
-            store.closeRecordStore();
          }
       } catch (Exception e) {
          System.out.println("OpenFile Error!");
+      } finally {
+         closeStore(store);
       }
 
       // a 129-byte record is the blank default written by Level.createDefaults
@@ -106,9 +119,9 @@ final class FileStore {
 
    static byte[] readBytes(String name) {
       byte[] data = null;
+      RecordStore store = null;
 
       try {
-         RecordStore store;
          if((store = RecordStore.openRecordStore(name, true)).getNumRecords() > 0) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
             DataInputStream dataStream;
@@ -118,10 +131,11 @@ final class FileStore {
             dataStream.read(data, 0, dataStream.available());
             dataStream.close();
             byteStream.close();
-            store.closeRecordStore();
          }
       } catch (Exception e) {
          System.out.println("Read File Error!");
+      } finally {
+         closeStore(store);
       }
 
       return data;
@@ -132,8 +146,8 @@ final class FileStore {
     * method always returns true.
     */
    static boolean readDefaultFile() {
+      RecordStore store = null;
       try {
-         RecordStore store;
          if((store = RecordStore.openRecordStore(fileName, true)).getNumRecords() > 0) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
             DataInputStream dataStream;
@@ -141,10 +155,11 @@ final class FileStore {
             dataStream.read(data, 0, dataStream.available());
             dataStream.close();
             byteStream.close();
-            store.closeRecordStore();
          }
       } catch (Exception e) {
          System.out.println("Read File Error!");
+      } finally {
+         closeStore(store);
       }
 
       return true;
@@ -152,11 +167,12 @@ final class FileStore {
 
    /**
     * Each char is cut to its low 8 bits. length must not exceed text.length(); otherwise charAt
-    * throws, which is caught. The method returns true in every case.
+    * throws, which is caught. The method returns false when the write fails.
     */
    static boolean writeBytes(String text, String name, int length) {
+      RecordStore store = null;
       try {
-         RecordStore store = RecordStore.openRecordStore(name, true);
+         store = RecordStore.openRecordStore(name, true);
          byte[] data = new byte[length];
 
          for(int i = 0; i < length; ++i) {
@@ -172,11 +188,12 @@ final class FileStore {
             store.addRecord(data, 0, data.length);
          }
 
-         store.closeRecordStore();
          return true;
       } catch (Exception e) {
          System.out.println("Write File Error!");
-         return true;
+         return false;
+      } finally {
+         closeStore(store);
       }
    }
 
@@ -186,8 +203,8 @@ final class FileStore {
    static int getDefaultStoreSize() {
       int size = 0;
 
+      RecordStore store = null;
       try {
-         RecordStore store;
          size = (store = RecordStore.openRecordStore(fileName, true)).getSize();
          if(store.getNumRecords() <= 0) {
             return size;
@@ -197,6 +214,8 @@ final class FileStore {
       } catch (Exception e) {
          e.printStackTrace();
          return size;
+      } finally {
+         closeStore(store);
       }
    }
 
@@ -221,7 +240,7 @@ final class FileStore {
    /**
     * Splits the content at each newline, keeping the newline inside the line, and adds any
     * trailing piece without a newline as a final line. For example, "ab\ncd" gives "ab\n" and
-    * "cd". The scan runs up to the size returned by getDefaultStoreSize.
+    * "cd". The scan runs over the bytes of record 1 of the opened file.
     */
    final boolean splitLines() {
       if(this.fileSize <= 0) {
@@ -237,11 +256,14 @@ final class FileStore {
          }
 
          this.lines = new ActionQueue();
-         byte[] bytes = content.getBytes();
+         byte[] bytes = readBytes(fileName);
+         if(bytes == null) {
+            bytes = content.getBytes();
+         }
          int end = 0;
          int start = 0;
 
-         while(end < storeSize) {
+         while(end < bytes.length) {
             char ch = (char)bytes[end];
             ++end;
             if(ch == '\n') {
@@ -278,7 +300,7 @@ final class FileStore {
          } else {
             int length = line.length();
             int start;
-            if(line.charAt(length - 2) == '\r' && line.charAt(length - 1) == '\n') {
+            if(length >= 2 && line.charAt(length - 2) == '\r' && line.charAt(length - 1) == '\n') {
                start = MathHelper.min(255, length - 2);
             } else {
                start = MathHelper.min(255, length);
