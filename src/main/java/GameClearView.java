@@ -620,9 +620,9 @@ int onPointerPressed(PointerEvent pointerEvent_){
 	}
 
 		// bottom bar buttons, 80 px wide each
-		if (touch.y >= LAYOUT_296) {
-							// The bar is split into 80 px columns: 0 is next level, 1 is retry, 2
-							// is back. Touches in column 3 and to the right are ignored.
+		if (touch.y >= 215) {
+							// The bar is split into 80 px columns: 0 is next level, 1 and 2 are
+							// retry, 3 is back.
 							int column = touch.x / 80;
 							switch (column) {
 							
@@ -651,6 +651,10 @@ int onPointerPressed(PointerEvent pointerEvent_){
 								break;
 
 							case 2:
+								GameEngine.changeState(7, 0, 2, 1, true);
+								break;
+
+							case 3:
 								GameEngine.changeState(5, 0, 0, 0, true);
 								break;
 								
