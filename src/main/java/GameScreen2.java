@@ -300,7 +300,7 @@ class GameScreen2 extends Screen {
 		nextActor = null;
 		bubble = null;
 		// The board is disposed before its reference is dropped.
-		currentScreen.dispose();
+		if (currentScreen != null) currentScreen.dispose();
 		currentScreen = null;
 		nextScreen = null;
 		boardState = null;
@@ -861,9 +861,9 @@ class GameScreen2 extends Screen {
 		// The board and overlay are drawn 40 pixels to the right. Each translate is paired with
 		// its reverse, so the HUD and menu draw unshifted.
 		GameUtil.graphics.translate(40, 0);
-		if (nextScreen != null) nextScreen.draw(0, 57);
-		if (nextActor != null) nextActor.onSize(0, 57);
-		if (currentScreen != null) currentScreen.draw(0, 57);
+		if (nextScreen != null) nextScreen.draw(320 - slideOffset, 57);
+		if (nextActor != null) nextActor.onSize(320 - slideOffset, 57);
+		if (currentScreen != null) currentScreen.draw(-slideOffset, 57);
 		GameUtil.graphics.translate(-40, 0);
 		drawStatusBar();
 		drawErrorCount();
