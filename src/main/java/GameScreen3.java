@@ -5,6 +5,7 @@ class GameScreen3 {
     static final int STATE_ANIMATE = 1;
     static final int STATE_IDLE = 2;
     static final int STATE_FADE = 3;
+    static final int STATE_REMOVED = -1;
 
     int spawnIntervalSec;
     int[] spawnDelays = new int[4];
@@ -192,10 +193,8 @@ class GameScreen3 {
                     // TYPE_ENDING equals 3, so this compares the kind with 3 and only the scoring
                     // kinds 0 to 2 move the cursor badge.
                     if (cookie.xPos != TYPE_ENDING) {
-                        cursorPos = cookie.origin;
-                        // The badge is drawn 10 pixels left of and 54 above the cookie origin;
-                        // cursorPos is assigned the origin object itself, so this translate moves
-                        // the cookie too.
+                        cursorPos = new Point2(cookie.origin.x, cookie.origin.y);
+                        // The badge is drawn 10 pixels left of and 54 above the cookie origin.
                         cursorPos.translate(-10, -54);
                         hintAnim.setLooping(false);
                         stage.markStart();
@@ -249,9 +248,8 @@ class GameScreen3 {
                 default:
                     break;
             }
-            // The cookie local is never set to null inside this loop, so this removal branch is
-            // not reached.
-            if (cookie == null) {
+            // A cookie marked STATE_REMOVED by its state handler is taken out of the list here.
+            if (cookie.yPos == STATE_REMOVED) {
                 ListNode node = cookies.getCursor();
                 cookie = cookies.nextGoto(cookie);
                 cookies.removeNode(node);
@@ -357,7 +355,7 @@ class GameScreen3 {
         Reporter.report(score);
         if (GameSave.isVibrateOn()) 
             listener.showMiracleMessage();
-        cursorPos = cookie.origin;
+        cursorPos = new Point2(cookie.origin.x, cookie.origin.y);
         cursorPos.translate(-10, -54);
         hintAnim.setLooping(false);
         cookies.addGoto(cookie);
@@ -436,7 +434,7 @@ class GameScreen3 {
             cookie.countSteps = 0;
             cookie.yPos = TYPE_ENDING;
             if (cookie.xPos != TYPE_ENDING) {
-                cursorPos = cookie.origin;
+                cursorPos = new Point2(cookie.origin.x, cookie.origin.y);
                 cursorPos.translate(-10, -54);
                 hintAnim.setLooping(false);
                 stage.markStart();
@@ -446,11 +444,10 @@ class GameScreen3 {
 
     void updateAppearing(TimedPoint cookie) {
         // APPEAR_LIMIT is 180 counted steps, 360 updates since steps advance every second update;
-        // clearCookies then removes all cookies, this one included.
+        // the cookie then moves on to the animating state.
         if (cookie.countSteps > APPEAR_LIMIT) {
             cookie.countSteps = 0;
             cookie.yPos = STATE_ANIMATE;
-            clearCookies();
         }
     }
 
@@ -470,14 +467,15 @@ class GameScreen3 {
 
     void updateIdle(TimedPoint cookie) {
         if (cookie.countSteps > IDLE_LIMIT)
-            ;
+            cookie.yPos = STATE_REMOVED;
     }
 
     void updateFading(TimedPoint cookie) {
         if (cookie.xPos != TYPE_ENDING && cookie.countSteps > FADE_LIMIT)
-            ;
+            cookie.yPos = STATE_REMOVED;
         else if (cookie.xPos == TYPE_ENDING && cookie.countSteps > LIFE_FRAMES) {
             stage.setHintVisible(true);
+            cookie.yPos = STATE_REMOVED;
         }
     }
 
