@@ -36,8 +36,8 @@ class HelpText2 {
       index = count - 1;
     }
 
-    // A negative width becomes 1, which after the -1 below leaves an empty string.
-    if (maxWidth < 0) {
+    // A width below 1 becomes 1, which after the -1 below leaves an empty string.
+    if (maxWidth < 1) {
       maxWidth = 1;
     }
 
