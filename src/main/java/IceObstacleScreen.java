@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Grid state lives in statics shared by every instance. init rebuilds the nine slots, but phase3,
- * filledSlots and firstRun are not reset there.
+ * Grid state lives in statics shared by every instance. init rebuilds the nine slots and resets
+ * phase3 and filledSlots, but firstRun is not reset there.
  */
 final class IceObstacleScreen extends Actor {
     // 0: waiting for the first spawn, 1: waiting for the next spawn, 2: spawn now
@@ -55,6 +55,8 @@ final class IceObstacleScreen extends Actor {
 
         spawnChance = 30;
         hits = 0;
+        phase3 = 0;
+        filledSlots = 0;
         return 0;
     }
 
@@ -144,7 +146,7 @@ final class IceObstacleScreen extends Actor {
             firstRun = false;
         }
 
-        filledSlots += count;
+        filledSlots += spawnable;
         return 9 - filledSlots;
     }
 
@@ -159,6 +161,10 @@ final class IceObstacleScreen extends Actor {
                 slots[slot].frameDelay = 0;
             } else {
                 --slots[slot].frameDelay;
+            }
+
+            if(slots[slot].frameDelay == 0) {
+                slots[slot].frameIndex = 5;
             }
 
         }
