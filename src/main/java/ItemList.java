@@ -453,7 +453,7 @@ class ItemList {
   void moveAfter(int fromIndex, int toIndex) {
     ListNode anchor = nodeAt(toIndex);
     ListNode moved = nodeAt(fromIndex);
-    if ((anchor == null) || (moved == null)) {
+    if ((anchor == null) || (moved == null) || (moved == anchor)) {
       return;
     }
     unlink(moved);
@@ -469,6 +469,9 @@ class ItemList {
     if ((anchor == null) || (moved == null)) {
       return;
     }
+    if (moved == anchor) {
+      return;
+    }
     unlink(moved);
     linkBefore(moved, anchor);
   }
@@ -477,6 +480,9 @@ class ItemList {
    * The node must already be in this list, because it is unlinked first.
    */
   void moveNodeBefore(ListNode node, ListNode anchor) {
+    if (node == anchor) {
+      return;
+    }
     unlink(node);
     linkBefore(node, anchor);
   }
@@ -563,6 +569,7 @@ class ItemList {
         first.prev = null;
       } else {
         head = last.next;
+        head.prev = null;
         last.next = null;
       }
       size -= cut;
@@ -629,14 +636,14 @@ class ItemList {
   }
 
   /**
-   * On an empty list a blank node is installed as head, so this returns null rather than throwing.
-   * Size stays 0. The other getFirst and getLast methods behave the same way.
+   * On an empty list this and the getLast methods return null and install no node. The other
+   * getFirst methods install a blank node as head instead; size stays 0.
    */
   Number getFirstInt() {
-    if (head == null) {
-      head = new ListNode();
-    }
     cursor = head;
+    if (cursor == null) {
+      return null;
+    }
     return cursor.number;
   }
 
@@ -649,10 +656,10 @@ class ItemList {
   }
 
   Branch getLastBranch(Branch branch) {
-    if (tail == null) {
-      tail = new ListNode();
-    }
     cursor = tail;
+    if (cursor == null) {
+      return null;
+    }
     return cursor.branch;
   }
 
@@ -705,26 +712,26 @@ class ItemList {
   }
 
   Number getLastInt() {
-    if (tail == null) {
-      tail = new ListNode();
-    }
     cursor = tail;
+    if (cursor == null) {
+      return null;
+    }
     return cursor.number;
   }
 
   Action getLastAction(Action action) {
-    if (tail == null) {
-      tail = new ListNode();
-    }
     cursor = tail;
+    if (cursor == null) {
+      return null;
+    }
     return cursor.action;
   }
 
   Guard getLastGuard(Guard guard) {
-    if (tail == null) {
-      tail = new ListNode();
-    }
     cursor = tail;
+    if (cursor == null) {
+      return null;
+    }
     return cursor.guard;
   }
 
