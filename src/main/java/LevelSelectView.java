@@ -243,14 +243,14 @@ class LevelSelectView extends Screen{
 	            case 2: {
 	                DrawHelper.drawNumber((x + VALUE_X + 12), y + VALUE_Y,
 	                        numImage_1, g_slotScore, 3, 0);
-	                // Ranks 0 to 2 take quarter-width cells from the small image, and ranks 3 to 6
+	                // Ranks 0 to 2 take third-width cells from the small image, and ranks 3 to 6
 	                // from the big image, shifted back by 3.
 	                switch (g_slotRank) {
 	                    case 0:
 	                    case 1:
 	                    case 2:
-	                        int v20 = avgNumBigImage_1.getWidth() / 4;
-	                        int v21 = avgNumBigImage_1.getHeight();
+	                        int v20 = avgNumImage_1.getWidth() / 3;
+	                        int v21 = avgNumImage_1.getHeight();
 	                        Painter.drawRegion(avgNumImage_1, x + DASH_X, y + DASH_Y, v20, v21,
 	                                v20 * (g_slotRank - 0), 0);
 	                        break;
@@ -377,9 +377,8 @@ class LevelSelectView extends Screen{
         int levelCount = save.computeObjectCount();
         Rect check_rect = new Rect(10, 78, 207, 245);
         if (check_rect.contains(local_point)) {
-            // Hit testing checks five row rectangles even though only four rows are drawn, so a
-            // tap below the fourth row can select the row just under the view.
-            int max_show_item_count = 5;
+            // Hit testing checks only the four row rectangles that are drawn.
+            int max_show_item_count = 4;
             int count = KeyCode.min(save.computeObjectCount(), max_show_item_count);
             int start = 0;
             while (start < count) {
@@ -591,11 +590,9 @@ class LevelSelectView extends Screen{
             return 0;
 
         int i = 0;
-        // The animation advances once per level per frame, so the blink speed of the "new" label
-        // depends on the level count.
-        for (int j = save.computeObjectCount(); i < j; ++i) {
-            updateAnimation(x, y);
-        }
+        // The animation advances once per frame, so the blink speed of the "new" label does not
+        // depend on the level count.
+        updateAnimation(x, y);
         
 
         super.drawScene(x, y);
@@ -633,7 +630,7 @@ class LevelSelectView extends Screen{
                 drawStageRow(56, ROW_TOP_Y + ROW_HEIGHT * v56, v56+_viewStartRow);
 	            // The selection check does not depend on the loop row, so the check sprite is
 	            // drawn once per row at the same place.
-	            if (_selRow >= _viewStartRow && _selRow - _viewStartRow < 5) {
+	            if (_selRow >= _viewStartRow && _selRow - _viewStartRow < 4) {
 	                // 在选中行画选中标记
 	            	 spriteAni_check_1.draw(79, ROW_TOP_Y + (_selRow - _viewStartRow) * ROW_HEIGHT + 14);
 	            }
@@ -644,7 +641,7 @@ class LevelSelectView extends Screen{
 	        for (int v56 = 0; v56 < 4; v56++) {
 	            loadStage(v56);
 	            drawStageRow(56, ROW_TOP_Y + ROW_HEIGHT * v56, v56+_viewStartRow);
-	            if (_selRow >= _viewStartRow && _selRow - _viewStartRow < 5) {
+	            if (_selRow >= _viewStartRow && _selRow - _viewStartRow < 4) {
 	                // 在选中行画选中标记
 	                spriteAni_check_1.draw(79, ROW_TOP_Y + (_selRow - _viewStartRow) * ROW_HEIGHT + 14);
 	            }
