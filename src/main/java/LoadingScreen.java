@@ -17,7 +17,7 @@ class LoadingScreen {
 
 	static Image[] barImages = new Image[BAR_IMAGE_COUNT];
 	static Image menuBackground;
-	static TextBlock tipText;
+	static TextBlock tipText = new TextBlock();
 	static int tipIndex;
 	static long lastTipTime;
 
@@ -123,6 +123,7 @@ class LoadingScreen {
 		Platform.graphics.setClip(0, 0, Platform.width, Platform.height);
 		// The tip is wrapped at 200 pixels; the separator passed is the literal text "/r/n", not a
 		// CR LF pair.
+		tipBuffer.clear();
 		Platform.wrapText(tips[tipIndex], tipBuffer, 200, "/r/n");
 	}
 
@@ -142,9 +143,9 @@ class LoadingScreen {
 		int barX = 5 + offsetX + 14;
 		int barY = 120 + offsetY + 41;
 		for (int i = 0; i < 20; i++) {
-			// Segments with index above progressPixels use image 0; the rest use image 1. For
-			// example, 10 pixels of progress fills segments 0 to 10.
-			if (progressPixels < i)
+			// Segments with index at or above progressPixels use image 0; the rest use image 1. For
+			// example, 10 pixels of progress fills segments 0 to 9.
+			if (progressPixels <= i)
 				Platform.graphics.drawImage(barImages[0], barX + i * 10, barY, 0);
 			else
 				Platform.graphics.drawImage(barImages[1], barX + i * 10, barY, 0);
@@ -198,7 +199,6 @@ class LoadingScreen {
 	void showTip(String text) {
 		if (text == null)
 			return;
-		// tipText is never assigned here, so it must be set before this is called.
 		tipText.clear();
 		Platform.wrapText(text, tipText, 190, "/r/n");
 	}
