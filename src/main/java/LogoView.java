@@ -178,7 +178,7 @@ public class LogoView extends Screen{
 	    public synchronized void playSound(int soundLevel)
 	    { 
 	        try {
-	            if ( soundLevel > 0 ) {
+	            if ( soundLevel > 0 && music != null ) {
 	                music.realize();
 	                music.prefetch();
 	                   if (music != null) {
