@@ -31,10 +31,13 @@ public class LogoView2 extends Screen {
         Gfx.graphics.setColor(0);
         Gfx.graphics.fillRect(0, 0, Gfx.screenWidth, Gfx.screenHeight);
         Gfx.drawImage(splashImage, 35, 10);
-        // The clip remains set after paint returns, so later drawing is limited to this band.
+        // The clip limits the logo drawing to this band and is reset to the full screen afterwards.
         Gfx.graphics.setClip(0, 140, 320, 100);
-        Gfx.drawImage(logoImages[0], logoX - logoImages[0].getWidth() / 2 - 160, Gfx.screenHeight - 55);
-        Gfx.drawImage(logoImages[1], 140, 140);
+        if (logoImages != null) {
+            Gfx.drawImage(logoImages[0], logoX - logoImages[0].getWidth() / 2 - 160, Gfx.screenHeight - 55);
+            Gfx.drawImage(logoImages[1], 140, 140);
+        }
+        Gfx.graphics.setClip(0, 0, Gfx.screenWidth, Gfx.screenHeight);
         return 0;
     }
 
@@ -46,8 +49,8 @@ public class LogoView2 extends Screen {
                 Settings.setVolume(0);
                 GameEngine.switchView(17, 0, 0, 0, true);
                 actionPending = false;
-                // Once the images are cleared the logo array is null, so paint must not run on
-                // this instance again.
+                // Once the images are cleared the logo array is null, so paint skips drawing the
+                // logos on this instance.
                 clearImages();
                 break;
             case -6:
