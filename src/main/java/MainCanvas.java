@@ -350,7 +350,7 @@ class MainCanvas extends Canvas implements Runnable {
 			}
 			m_count1++;
 			if(m_count1>=80){
-				m_count=0;
+				m_count1=0;
 			}
 			repaint();
 			serviceRepaints();
