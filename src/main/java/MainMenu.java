@@ -149,20 +149,23 @@ class MainMenu {
 
       // a first tap selects the button, a second tap on it activates it
       if (new Rect(left, top, right, bottom).contains(point)) {
-        // A tap on the already selected button activates it; Help, About and Options are set
-        // active here without creating their screen objects.
+        // A tap on the already selected button activates it; Help, About and Options get their
+        // screen objects created and are set active here.
         if (selectedIndex == i) {
           switch (selectedIndex) {
             case ITEM_PLAY:
               GameScreen2.setOverlay(false);
               break;
             case ITEM_HELP:
+              helpMenu = new HelpScreen();
               HelpScreen.active = true;
               break;
             case ITEM_ABOUT:
+              aboutScreen = new AboutScreen();
               AboutScreen.active = true;
               break;
             case ITEM_OPTIONS:
+              optionsMenu = new SubMenu();
               SubMenu.active = true;
               break;
           }
