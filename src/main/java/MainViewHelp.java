@@ -312,6 +312,10 @@ class MainViewHelp extends Screen {
       this.buttonGroup.draw(20, 0);
       this.drawItems();
       this.drawHeader();
+      if (this.pageList.getLineCount() > visibleItemCount) {
+         this.drawScrollArea();
+      }
+
       return 0;
    }
 
