@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 //自己创建游戏中的cell对象和slot对象
 class MatchGame extends GameScreen {
@@ -162,7 +163,7 @@ class MatchGame extends GameScreen {
 			horizontal = true;
 		
 		if( (level.type == TYPE_TWO) || (level.type == TYPE_THREE) ) {
-			pieces[1].image = GameUtil.loadImage(decks[level.index].source.imageName);
+			pieces[1].image = Image.createImage(pieces[0].image, 0, 0, pieces[0].image.getWidth(), pieces[0].image.getHeight(), Sprite.TRANS_MIRROR);
 		}
 		else {
 			pieces[1].image = GameUtil.loadImage(decks[level.index].source.imageName);
@@ -181,6 +182,11 @@ class MatchGame extends GameScreen {
 				pieces[0].position.y = 57;
 				pieces[1].position.x = pieces[0].position.x+w+BORDER; 
 				pieces[1].position.y = pieces[0].position.y;			
+				
+				if(level.type==TYPE_FOUR) {
+					pieces[2].position.x = pieces[1].position.x+w+BORDER; 
+					pieces[2].position.y = pieces[1].position.y;
+				}
 			}
 			else {
 				int w = (171 - BORDER*(columns-1))/columns;
@@ -391,7 +397,7 @@ class MatchGame extends GameScreen {
 			//创建出一个新的本地点
 			Point2 a = new Point2(lp.x-2+(i/5),lp.y-2+(i%5));
 			Point2 b = new Point2(a.x,a.y);	
-			if(tryPlace(a, lp)) return true;
+			if(tryPlace(a, a)) return true;
 			//找到这个点所在的图片下标
 			int k = findSlotAt(a);
 			// k is -1 when the point lies on no picture, and then b keeps a's own coordinates.
@@ -700,9 +706,9 @@ class MatchGame extends GameScreen {
 			case TYPE_TWO:
 			case TYPE_THREE://镜面对称
 				ap.y = lp.y-pieces[ruled].position.y+pieces[associated].position.y;
-				// ap.x is still zero here, so x comes out as the associated picture's right edge
-				// plus its x position, independent of the tap.
-				ap.x = pieces[associated].position.x+pieces[associated].image.getWidth()-(ap.x-pieces[associated].position.x);
+				// x is measured back from the associated picture's right edge by the tap's distance
+				// from the ruled picture's left edge.
+				ap.x = pieces[associated].position.x+pieces[associated].image.getWidth()-(lp.x-pieces[ruled].position.x);
 				break;
 		}
 		return ap;
@@ -750,7 +756,7 @@ class MatchGame extends GameScreen {
 		do{ lastPick = GameUtil.randomInt(0,3); }
 		while(slots[lastPick].found); //找到了继续do
 		
-		int k = lastPick;
+		int k = lastPick % columns;
 		
 		Point2 lp = new Point2(0,57);
 
