@@ -238,9 +238,9 @@ final class MenuScreen extends Screen {  // main menu screen
         int itemWidth = 0;
         for(int i = 0; i < 8; i++) {
             itemWidth = this.menuItems[i].image.getWidth();
-            // Hit box is centred on x=120: a 100-pixel image spans 70 to 170. slideOffset is
+            // Hit box is centred on the screen width, where the item is drawn. slideOffset is
             // already zero in state 2, so it is not added.
-            Rect hitBox = new Rect((240 - itemWidth) / 2, this.menuItems[i].bounds.top, (240 + itemWidth) / 2, this.menuItems[i].bounds.top + this.menuItems[i].image.getHeight());
+            Rect hitBox = new Rect((Gfx.screenWidth - itemWidth) / 2, this.menuItems[i].bounds.top, (Gfx.screenWidth + itemWidth) / 2, this.menuItems[i].bounds.top + this.menuItems[i].image.getHeight());
             if(hitBox.contains(new Position(pointerEvent.x, pointerEvent.y))) {
                 if(selectedIndex == i) {
                     activateItem(i);
@@ -352,8 +352,8 @@ final class MenuScreen extends Screen {  // main menu screen
                     // immediately.
                     Account.setCash(Account.getCash() + credit * 10);
                     SaveData.save();
-                    Account.close();
                 }
+                Account.close();
                 break;
         }
         // Also restarts the one-second delay before update starts the music.
