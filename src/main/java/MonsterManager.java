@@ -74,10 +74,11 @@ final class MonsterManager extends Actor {
    }
 
    /**
-    * Every node appended here refers to the one shared template entity, not a copy.
+    * Every node appended here refers to its own newly created entity.
     */
    private int spawn(int count) {
       for(int index = 0; index < count; ++index) {
+         this.template = new MonsterEntity();
          this.template.state = 0;
          this.template.hp = this.monsterHp;
          this.template.position.posX = 120;
@@ -176,7 +177,7 @@ final class MonsterManager extends Actor {
             expectedKey = 57;
          }
 
-         if (this.cursor != null) {
+         while (this.cursor != null) {
             if (event.code == expectedKey && this.cursor.hp > 0) {
                this.cursor.state = 1;
                this.cursor.hitAnim.play(false);
@@ -192,6 +193,7 @@ final class MonsterManager extends Actor {
                if (this.showHint) {
                   this.showHint = false;
                }
+               break;
             } else {
                this.cursor = this.monsters.next();
             }
@@ -241,9 +243,9 @@ final class MonsterManager extends Actor {
          bounds.offset(this.cursor.position.posX - origin.posX, this.cursor.position.posY - origin.posY + 50);
          if (bounds.contains(touch)) {
             local.setPosition(touch.posX - (this.cursor.position.posX - 27), touch.posY - (this.cursor.position.posY - 25 + 50));
-            // Only a touch strictly inside the 30x30 square starting at the monster's position
-            // counts as a hit.
-            if (this.touchPoint.posX > this.cursor.position.posX && this.touchPoint.posX < this.cursor.position.posX + 30 && this.touchPoint.posY > this.cursor.position.posY && this.touchPoint.posY < this.cursor.position.posY + 30 && this.cursor.hp > 0) {
+            // Only a touch strictly inside the 30x30 square starting at the monster's drawn
+            // position counts as a hit.
+            if (this.touchPoint.posX > this.cursor.position.posX && this.touchPoint.posX < this.cursor.position.posX + 30 && this.touchPoint.posY > this.cursor.position.posY + 50 && this.touchPoint.posY < this.cursor.position.posY + 50 + 30 && this.cursor.hp > 0) {
                this.cursor.state = 1;
                this.cursor.hitAnim.play(false);
                if (helperActive && !this.cursor.helperAnim.isPlaying()) {
@@ -379,20 +381,20 @@ final class MonsterManager extends Actor {
       while(this.cursor != null) {
          switch(this.cursor.state) {
          case 0:
-            this.template.idleAnim.draw(0 + this.cursor.position.posX, 50 + this.cursor.position.posY);
+            this.cursor.idleAnim.draw(0 + this.cursor.position.posX, 50 + this.cursor.position.posY);
             // The digit strip holds 10 equal frames, and the frame is selected by targetDigit %
             // 10.
             int digitWidth = this.digitImage.getWidth() / 10;
             Gfx.graphics.drawRegion(this.digitImage, this.targetDigit % 10 * digitWidth, 0, digitWidth, this.digitImage.getHeight(), 0, 0 + this.cursor.position.posX - 10, 50 + this.cursor.position.posY - 20, 0);
             break;
          case 1:
-            this.template.hitAnim.draw(0 + this.cursor.position.posX, 50 + this.cursor.position.posY);
+            this.cursor.hitAnim.draw(0 + this.cursor.position.posX, 50 + this.cursor.position.posY);
          }
 
          if (helperActive && this.cursor.state == 1) {
             // The helper is drawn 38 px right of the monster, and only while it is in the hit
             // state.
-            this.template.helperAnim.draw(0 + this.cursor.position.posX + 38, 50 + this.cursor.position.posY);
+            this.cursor.helperAnim.draw(0 + this.cursor.position.posX + 38, 50 + this.cursor.position.posY);
          }
 
          this.cursor = this.monsters.advance();
