@@ -7,9 +7,9 @@ class NoRecordScreen extends Screen {
 	void drawEmptyMessage() {
 
 		Platform.graphics.setColor(0x000000);
-		// The clear uses a fixed 320x240 area, while the text below is placed from Platform.width
-		// and Platform.height.
-		Platform.graphics.fillRect(0, 0, 320, 240);
+		// The clear covers Platform.width by Platform.height, matching the text below, which is
+		// placed from Platform.width and Platform.height.
+		Platform.graphics.fillRect(0, 0, Platform.width, Platform.height);
 
 		Platform.graphics.setColor(255, 255, 255);
 
