@@ -52,6 +52,7 @@ final class ObstacleField extends Actor {
         pendingHit = false;
         firstSpawn = true;
         hitCount = 0;
+        activeCount = 0;
     }
 
     final int init() {
@@ -374,7 +375,7 @@ final class ObstacleField extends Actor {
         Position position = new Position();
         position.posX = pointerevent.x;
         position.posY = pointerevent.y;
-        position.posY -= 50;
+        position.posY -= 56;
         lastTouch = position;
         return 0;
     }
