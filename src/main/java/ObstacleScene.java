@@ -296,7 +296,7 @@ class ObstacleScene extends Actor {
 		drawTiled(left + leftCap.getWidth(), rowY, barWidth - leftCap.getWidth() * 2,
 				middle.getHeight(), middle, 0, 0, middle.getWidth(), middle.getHeight());
 		Platform.graphics.drawImage(leftCap, left, rowY, 0);
-		Platform.graphics.drawImage(rightCap, left + barWidth - rightCap.getWidth() * 2, rowY, 0);
+		Platform.graphics.drawImage(rightCap, left + barWidth - rightCap.getWidth(), rowY, 0);
 	}
 
 	void drawOverlay(int offsetX, int offsetY) {
@@ -328,10 +328,10 @@ class ObstacleScene extends Actor {
 	}
 
 	static int hitTest(Point2 point) {
-		// The hit box is centred on 120 while the bar is drawn centred on 160; it is 125 high,
+		// The hit box is centred on 160, like the drawn bar; it is 125 high,
 		// starting at y 57 plus 132 per row.
-		Rect hitRect = new Rect(0 + (240 - barWidth) / 2, 57 + 132 * row,
-				0 + (240 + barWidth) / 2, 57 + 132 * row + 125);
+		Rect hitRect = new Rect(0 + (320 - barWidth) / 2, 57 + 132 * row,
+				0 + (320 + barWidth) / 2, 57 + 132 * row + 125);
 		if (hitRect.contains(point))
 			return 1;
 		return 0;
