@@ -238,7 +238,7 @@ class OptionView extends Screen {
 
 	int handlePointer(PointerEvent event) {
 		Point2 point = new Point2();
-		point.x = event.x;
+		point.x = event.x - 40;
 		point.y = event.y;
 
 		for (int i = 0; i < itemCount; i++) {
@@ -305,8 +305,8 @@ class OptionView extends Screen {
 	int paint(int dtMillis, int dt) {
 		menu.draw(20, 0);
 
-		// Item drawing is shifted 40 pixels right and shifted back afterwards, so hit rectangles
-		// in handlePointer stay in unshifted coordinates.
+		// Item drawing is shifted 40 pixels right and shifted back afterwards; handlePointer
+		// removes the same shift from the touch point before testing hit rectangles.
 		Gfx.graphics.translate(40, 0);
 		
 		for (int i = 0; i < itemCount; i++) {
