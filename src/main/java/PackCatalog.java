@@ -75,8 +75,12 @@ class PackCatalog {
 			return -1;
 		}
 
-		int resultCode = parseConfig(new String(fileContents), packFileSize);
-		fs.close();
+		int resultCode;
+		try {
+			resultCode = parseConfig(new String(fileContents), packFileSize);
+		} finally {
+			fs.close();
+		}
 		fileContents = null;
 		return resultCode;
 	}
@@ -219,7 +223,7 @@ class PackCatalog {
 			if (line.length() >= BACK_IMG_KEY.length()
 					&& line.substring(0, BACK_IMG_KEY.length()).compareTo(BACK_IMG_KEY) == 0) {
 				// Background image line
-				packs[packIndex].source.background = line.substring(BACK_IMG_KEY.length() + 1, 18);
+				packs[packIndex].source.background = line.substring(BACK_IMG_KEY.length() + 1);
 				objIndex = 0;
 				continue;
 			}
@@ -229,9 +233,20 @@ class PackCatalog {
 				// Object count line
 				FieldReader.lastEnd = 0;
 				packs[packIndex].source.spriteCount = FieldReader
-						.parseCount(line.substring(OBJ_COUNT_KEY.length() + 1, 12));
+						.parseCount(line.substring(OBJ_COUNT_KEY.length() + 1));
 
 				objIndex = 0;
+				// A pack without objects is complete as soon as its count is read.
+				if (packs[packIndex].source.spriteCount == 0 && ++packIndex >= header.time) {
+					objects = new LevelConfig2[header.count];
+					for (int k = 0; k < header.count; ++k) {
+						objects[k] = new LevelConfig2();
+					}
+					for (int i = 0; i < (header.count) / 2; ++i) {
+						objects[i].parseLevels(block, ++lineIndex);
+					}
+					return 0;
+				}
 				continue;
 			}
 
@@ -291,16 +306,16 @@ class PackCatalog {
 
 	/**
 	 * Answers whether another object follows the current one. The first two list selections cap
-	 * play at 3 and 6 objects, regardless of selected; other selections end at the last object.
+	 * play at 3 and 6 objects; other selections end at the last object.
 	 */
 	boolean hasMoreObjects() {
 
 		boolean isLastObject = false;
 
 		if (PackListView.selectedIndex == 0)
-			isLastObject = header.count >= 3;
+			isLastObject = selected + 1 >= 3 || header.count <= selected + 1;
 		else if (PackListView.selectedIndex == 1)
-			isLastObject = header.count >= 6;
+			isLastObject = selected + 1 >= 6 || header.count <= selected + 1;
 		else
 			isLastObject = header.count <= selected + 1;
 
