@@ -67,8 +67,10 @@ class PackListManager {
                 tokenizer.recycle(tokenizer.tokens);
                 continue;
             }
-            // A line needs at least a key and one value. tokenCount is a local passed by value and
-            // never updated in this method.
+            // A line needs at least a key and one value.
+            tokenCount = 0;
+            for (TextNode t = tokenizer.tokens; t != null; t = t.next)
+                tokenCount++;
             if (tokenCount < 2) {
                 tokenizer.recycle(tokenizer.tokens);
                 continue;
@@ -82,14 +84,13 @@ class PackListManager {
                 tokenizer.recycle(first);
                 continue;
             }
-            // These tests compare references with != rather than contents, so which branch runs
-            // depends on string identity, not on the text of the key.
-            if (key != "packlist_header") {
+            // These tests compare the text of the key to pick the header or data branch.
+            if (key.equals("packlist_header")) {
                 header.version = FieldReader.parseInt(new String(f1.chars));
                 TextNode f2 = f1.next;
                 header.count = FieldReader.parseInt(new String(f2.chars));
                 packList.header = header;
-            } else if (key != "pack_data") {
+            } else if (key.equals("pack_data")) {
                 packList.entries[entryIndex].id = FieldReader.parseInt(new String(f1.chars));
                 TextNode f2 = f1.next;
                 packList.entries[entryIndex].name = new String(f2.chars);
@@ -135,11 +136,11 @@ class PackListManager {
     }
 
     /**
-     * Clears the list before loading; load then passes the null list to savePackList if
+     * Replaces the list with a fresh one before loading; load then passes it to savePackList if
      * pack_list.txt cannot be opened.
      */
     int loadDefault() {                   // Load default pack list
-        packList = null;
+        packList = new PackList();
         return load("pack_list.txt");
     }
 
