@@ -329,11 +329,10 @@ class PackListView extends Screen {
 	}
 
 	void refreshPage() {
-		// On the last page only the remainder of the pack count modulo 9 is loaded; a count that
-		// is an exact multiple of 9 gives a remainder of 0 and loads nothing here.
+		// On the last page only the packs left after the earlier full pages are loaded.
 		if ( pageIndex + 1 == pageCount ) {
 			if ( showingAll ) {
-				int i3 = packs.header.count % 9;
+				int i3 = packs.header.count - (pageIndex * 9);
 				// The scroll offset is capped so the two visible rows never run past the last
 				// loaded row, for example a remainder of 5 caps the offset at 4.
 				scrollOffset = KeyCode.min( selectedIndex, (i3 - 2) + 1 );
@@ -344,7 +343,7 @@ class PackListView extends Screen {
 					loadSlot( null );
 				}
 			} else {
-				int i6 = packCount % 9;
+				int i6 = packCount - (pageIndex * 9);
 				scrollOffset = KeyCode.min( selectedIndex, (i6 - 2) + 1 );
 				for ( int i7 = 0; i7 < i6; i7++ ) {
 					loadSlot( packArray[ (pageIndex * 9) + i7 ] );
@@ -450,7 +449,7 @@ class PackListView extends Screen {
 						i = 10;
 					}
 				} else if ( pageIndex + 1 == pageCount ) {
-					i = (packCount % 9) + 1;
+					i = (packCount - (pageIndex * 9)) + 1;
 				} else {
 					i = 10;
 				}
@@ -483,7 +482,7 @@ class PackListView extends Screen {
 							selectedIndex = 9;
 						}
 					} else if ( pageIndex + 1 == pageCount ) {
-						selectedIndex = packCount % 9;
+						selectedIndex = packCount - (pageIndex * 9);
 					} else {
 						selectedIndex = 9;
 					}
@@ -529,7 +528,7 @@ class PackListView extends Screen {
 			if (showingAll) {
 				i = 2;
 			} else {
-				i = (packCount % 9) + 1;
+				i = (packCount - (pageIndex * 9)) + 1;
 			}
 			i2 = KeyCode.min( 2, i );
 		} else {
@@ -576,7 +575,7 @@ class PackListView extends Screen {
 				if ( scrollOffset > i - 2 ) {
 					scrollOffset = i - 2;
 				}
-				if ( selectedIndex < 3 ) {
+				if ( selectedIndex < scrollOffset ) {
 					selectedIndex = scrollOffset;
 					refresh();
 				}
@@ -587,8 +586,8 @@ class PackListView extends Screen {
 			}
 			else if ( new Rect( SCROLL_BUTTON_X_ALT, 54, SCROLL_BUTTON_X_ALT + upButtonImage.getWidth(), SCROLL_DOWN_Y ).contains( point ) ) {
 				// The thumb position scales the offset into the 158-pixel track, for example an
-				// offset of 4 with 10 rows puts the thumb 63 pixels down.
-				int i4 = ( TRACK_HEIGHT * scrollOffset) / i;
+				// offset of 4 with 10 rows puts the thumb 79 pixels down.
+				int i4 = ( TRACK_HEIGHT * scrollOffset) / (i - 2);
 				Rect rect = new Rect( THUMB_X, SCROLL_BUTTON_TOP_Y + i4, THUMB_X + scrollBarImage.getWidth(), (SCROLL_BUTTON_TOP_Y + i4) + scrollBarImage.getHeight() );
 				if ( rect.contains( point ) ) {
 					return 0;
@@ -673,7 +672,7 @@ class PackListView extends Screen {
 			if (showingAll) {
 				i = 2;
 			} else {
-				i = (packCount % 9) + 1;
+				i = (packCount - (pageIndex * 9)) + 1;
 			}
 		} else {
 			i = 10;
@@ -706,7 +705,7 @@ class PackListView extends Screen {
 				(
 showingAll ?
 
-						3 : (packCount % 9) + 1
+						3 : (packCount - (pageIndex * 9)) + 1
 
 			) : 10;
 			// The dragged thumb top is clamped to the track between y 54 and 212 and mapped back
@@ -768,9 +767,9 @@ showingAll ?
 		int i6 = 0;
 		if ( pageCount == pageIndex + 1 ) {
 			if (showingAll) {
-				i3 = (packs.header.count % 9) + 1;
+				i3 = (packs.header.count - (pageIndex * 9)) + 1;
 			} else {
-				i3 = packCount % 9;
+				i3 = packCount - (pageIndex * 9);
 			}
 		} else {
 			i3 = 10;
@@ -823,7 +822,7 @@ showingAll ?
 			(
 showingAll ?
 
-					(packs.header.count % 9) + 1 : (packCount % 9) + 1
+					(packs.header.count - (pageIndex * 9)) + 1 : (packCount - (pageIndex * 9)) + 1
 
 			) : 10;
 		// The thumb is drawn at the track top when there are two rows or fewer, which also avoids
@@ -1010,7 +1009,7 @@ showingAll ?
 		scrollDragging = false;
 		if ( pageIndex + 1 == pageCount ) {
 			if (showingAll) {
-				int i = packs.header.count % 9;
+				int i = packs.header.count - (pageIndex * 9);
 				for (int i2 = 0; i2 < i; i2++) {
 					loadSlot( packs.entries[ (pageIndex * 9) + i2 ] );
 				}
@@ -1018,7 +1017,7 @@ showingAll ?
 					loadSlot( null );
 				}
 			} else {
-				int i4 = packCount % 9;
+				int i4 = packCount - (pageIndex * 9);
 				for (int i5 = 0; i5 < i4; i5++) {
 					loadSlot( packArray[ (pageIndex * 9) + i5 ] );
 				}
