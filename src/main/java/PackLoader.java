@@ -108,9 +108,15 @@ class PackLoader
 			mStream = null;
 			return (result);
 		}
-		result = parseScript(new String(buffer), fileSize);
-		mStream.close();
-		mStream = null;
+		try
+		{
+			result = parseScript(new String(buffer), fileSize);
+		}
+		finally
+		{
+			mStream.close();
+			mStream = null;
+		}
 		return (result);
 	}
 
@@ -253,10 +259,8 @@ class PackLoader
 						}
 						else if ((tempStr.length() >= backImgKey.length()) && tempStr.substring(0, backImgKey.length()).compareTo(backImgKey) == 0)
 						{
-							// The value always ends at index 18. With the 8-character key it spans
-							// indices 9 to 17, nine characters, so the line must be at least 18
-							// characters long.
-							packs[packIndex].info.bgFile = tempStr.substring(backImgKey.length() + 1, 12 + 6);
+							// The file name runs from just past the separator to the end of the line.
+							packs[packIndex].info.bgFile = tempStr.substring(backImgKey.length() + 1).trim();
 							objIndex = 0;
 						}
 						else if ((tempStr.length() >= objCountKey.length()) && tempStr.substring(0, objCountKey.length()).compareTo(objCountKey) == 0)
@@ -264,10 +268,27 @@ class PackLoader
 							// fieldEnd is cleared so the name substring is measured from this
 							// line, not the previous one.
 							FieldParser.fieldEnd = 0;
-							// The count text is indices 10 and 11 only, after the 9-character key
-							// and one separator. The line must be at least 12 characters long.
-							packs[packIndex].info.objectCount = FieldParser.parseCount(tempStr.substring(objCountKey.length() + 1, 12));
+							// The count text is at most indices 10 and 11, after the 9-character key
+							// and one separator, so "obj_count=8" gives 8 as well.
+							packs[packIndex].info.objectCount = FieldParser.parseCount(tempStr.substring(objCountKey.length() + 1, Math.min(12, tempStr.length())));
 							objIndex = 0;
+							// A pack without objects is complete as soon as its count is read.
+							if (packs[packIndex].info.objectCount == 0 && ++packIndex >= config.packCount)
+							{
+								cells = new Cell[config.cellCount];
+
+								for (int loop2 = 0; loop2 < config.cellCount; loop2++)
+								{
+									cells[loop2] = new Cell();
+								}
+
+								for (int loop2 = 0; loop2 < config.cellCount / 2; loop2++)
+								{
+									cells[loop2].load(h_data, ++loop);
+								}
+
+								return (0);
+							}
 						}
 						else if ((tempStr.length() >= objectKey.length()) && tempStr.substring(0, objectKey.length()).compareTo(objectKey) == 0)
 						{ // имя файла, затем (х,у,ширина,высота)
@@ -284,9 +305,8 @@ class PackLoader
 							packs[packIndex].sprites[objIndex].height = FieldParser.parseField(4, tempStr, objectKey.length() + 1);
 							objIndex++;
 
-							// A pack is finished only after an object line brings objIndex up to
-							// objectCount. An obj_count of 0 never advances packIndex, so that
-							// pack's slot takes the next pack's lines.
+							// A pack with objects is finished once an object line brings objIndex
+							// up to objectCount.
 							if (objIndex >= packs[packIndex].info.objectCount)
 							{
 								packIndex++;
