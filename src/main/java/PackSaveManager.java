@@ -106,8 +106,10 @@ class PackSaveManager {
     int loadPack(int index) {
         byte data[] = new FileStorage().read(new StringBuffer().append("pack_0").append(index + PackListView.selectedIndex).append("_info.sav").toString());
         if (data != null) {
-            // Rebuilds all ten slots with three entries each before reading, so only state, value
-            // and count come from the file.
+            // Rebuilds all ten slots before reading, so only state, value and count come from the
+            // file. Entries are then sized from the catalog once count is known.
+            PackCatalog pack = GameEngine.storageChecker.initSettings();
+            LevelConfig cfg = new LevelConfig();
             slots = new SaveSlot[10];
             for (int i = 0; i < 10; i++) {
                 slots[i] = new SaveSlot();
@@ -125,6 +127,19 @@ class PackSaveManager {
                 slots[i].state = GameUtil.readInt(slots[i].state, data, 0 + i * 12);
                 slots[i].value = GameUtil.readInt(slots[i].value, data, 4 + i * 12);
                 slots[i].count = GameUtil.readInt(slots[i].count, data, 8 + i * 12);
+                slots[i].entries = new SlotEntry[slots[i].count];
+                for (int j = 0; j < slots[i].count; j++) {
+                    slots[i].entries[j] = new SlotEntry();
+                    Layer lvl = pack.getObject(i).getLevel(j);
+                    if (lvl.getKind() == 0) {
+                        cfg = lvl.fillRange(cfg);
+                        slots[i].entries[j].length = cfg.last - cfg.first + 1;
+                    } else {
+                        slots[i].entries[j].length = 9;
+                    }
+                    slots[i].entries[j].marked = 0;
+                    slots[i].entries[j].bits = new byte[slots[i].entries[j].length];
+                }
             }
             return 1;
         } else {
@@ -141,8 +156,8 @@ class PackSaveManager {
         LevelConfig cfg;
         slotCount = pack.getObjectsPerPack();
         if (slots == null) {
-            slots = new SaveSlot[slotCount];
-            for (int i = 0; i < slotCount; i++) {
+            slots = new SaveSlot[Math.max(slotCount, 10)];
+            for (int i = 0; i < slots.length; i++) {
                 slots[i] = new SaveSlot();
             }
         }
