@@ -31,12 +31,13 @@ class RGBQUAD {
 	}
 
 	/**
-	 * Sums use the signed stored value, so a stored 200 enters as -56 before clamping to 0..255.
+	 * Sums use the stored value read as 0..255, so a stored 200 enters as 200 before clamping to
+	 * 0..255.
 	 */
 	void AddVal(short r, short g, short b) {
-		rgbRed = (byte) Yulib.SWL_Limit((rgbRed + r), 0, 255);
-		rgbGreen = (byte) Yulib.SWL_Limit((rgbGreen + g), 0, 255);
-		rgbBlue = (byte) Yulib.SWL_Limit((rgbBlue + b), 0, 255);
+		rgbRed = (byte) Yulib.SWL_Limit(((rgbRed & 0xFF) + r), 0, 255);
+		rgbGreen = (byte) Yulib.SWL_Limit(((rgbGreen & 0xFF) + g), 0, 255);
+		rgbBlue = (byte) Yulib.SWL_Limit(((rgbBlue & 0xFF) + b), 0, 255);
 	}
 
 	/**
@@ -57,9 +58,9 @@ class RGBQUAD {
 	}
 
 	boolean operatorDEqual(int clr) {
-		if ((this.rgbRed == SWLGrpDefine.RGB_R(clr))
-				&& (this.rgbGreen == SWLGrpDefine.RGB_G(clr))
-				&& (this.rgbBlue == SWLGrpDefine.RGB_B(clr)))
+		if ((this.rgbRed == (byte) SWLGrpDefine.RGB_R(clr))
+				&& (this.rgbGreen == (byte) SWLGrpDefine.RGB_G(clr))
+				&& (this.rgbBlue == (byte) SWLGrpDefine.RGB_B(clr)))
 			return true;
 		return false;
 	}
@@ -72,9 +73,9 @@ class RGBQUAD {
 	}
 
 	boolean operatorUnEqual(int clr) {
-		if ((this.rgbRed == SWLGrpDefine.RGB_R(clr))
-				&& (this.rgbGreen == SWLGrpDefine.RGB_G(clr))
-				&& (this.rgbBlue == SWLGrpDefine.RGB_B(clr)))
+		if ((this.rgbRed == (byte) SWLGrpDefine.RGB_R(clr))
+				&& (this.rgbGreen == (byte) SWLGrpDefine.RGB_G(clr))
+				&& (this.rgbBlue == (byte) SWLGrpDefine.RGB_B(clr)))
 			return false;
 		return true;
 	}
