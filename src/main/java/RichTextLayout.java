@@ -62,11 +62,11 @@ final class RichTextLayout {
       text.length();
       text = newText;
       wrapWidth = newWrapWidth;
-      // A null separator keeps the previous highlightText, but the separator itself must be
-      // non-null for non-empty text because its length is read below.
+      // A null separator keeps the previous highlightText, which is used below.
       if(separator != null) {
          highlightText = separator;
       }
+      separator = highlightText;
 
       String source = text;
       ActionQueue queue = lineList;
@@ -86,14 +86,14 @@ final class RichTextLayout {
          int hasSeparator = 0;
          int separatorLength = 0;
          if(separator != null) {
-            hasSeparator = 1;
             separatorLength = separator.length();
+            hasSeparator = separatorLength > 0 ? 1 : 0;
          }
 
          int separatorPos = 0;
          char[] separatorBuffer = new char[256];
-         // A fixed 4096 length, later replaced only by a one-char array, means every
-         // lineChars.length > 0 check passes and each flush adds a TextLine.
+         // A fixed 4096 length, which appends only lengthen and a wrap cuts to one char, means
+         // every lineChars.length > 0 check passes and each flush adds a TextLine.
          char[] lineChars = new char[4096];
          int lineWidth = 0;
          int widest = 0;
@@ -147,17 +147,23 @@ final class RichTextLayout {
                         }
                      }
 
-                     // 62 is the character code of '>', and indexOf searches the whole source from
-                     // its start. For "<COLOR=CLR_RED>hi</COLOR>", pos is 6 at '=', nameStart is
+                     // 62 is the character code of '>', and indexOf searches the source from the
+                     // current position. For "<COLOR=CLR_RED>hi</COLOR>", pos is 6 at '=', nameStart is
                      // 7, tagEnd is 14 and colorName is "CLR_RED".
-                     int tagEnd = source.indexOf(62);
+                     int tagEnd = source.indexOf(62, pos);
                      int nameStart = pos + 1;
                      String colorName = source.substring(nameStart, tagEnd - nameStart + nameStart);
 
                      // looks up the colour name
-                     for(pos = 0; pos < 9 && COLOR_NAMES[pos] != colorName; ++pos) {
+                     int colorIndex;
+                     for(colorIndex = 0; colorIndex < 9 && !COLOR_NAMES[colorIndex].equals(colorName); ++colorIndex) {
                      }
 
+                     if(colorIndex < 9) {
+                        textColor = COLOR_VALUES[colorIndex];
+                     }
+
+                     pos = tagEnd;
                      tagPos = 0;
                      state = 3;
                   }
@@ -167,7 +173,7 @@ final class RichTextLayout {
 
                // A partial tag match is abandoned: tagPos resets, the state returns to plain text,
                // and the current character falls through to be appended below.
-               lineChars[pos] = new StringBuffer(String.valueOf(new String(lineChars))).append(new String(tagBuffer)).toString().charAt(pos);
+               lineChars = new StringBuffer(String.valueOf(new String(lineChars))).append(source.substring(pos - tagPos, pos)).toString().toCharArray();
                tagPos = 0;
                state = 1;
             } else if(state == 3) {
@@ -211,9 +217,9 @@ final class RichTextLayout {
                   continue;
                }
 
-               lineChars[pos] = new StringBuffer(String.valueOf(new String(lineChars))).append(new String(tagBuffer)).toString().charAt(pos);
+               lineChars = new StringBuffer(String.valueOf(new String(lineChars))).append(source.substring(pos - tagPos, pos)).toString().toCharArray();
                tagPos = 0;
-               state = 1;
+               state = 3;
             } else {
                // States 5 and 6 continue a separator match. With "/r/n", the first '/' enters the
                // state and the remaining three characters complete the match. A completed match
@@ -249,7 +255,7 @@ final class RichTextLayout {
 
                // On a separator mismatch, matching restarts, the state returns to where it came
                // from, and the character is appended below.
-               lineChars[pos] = new StringBuffer(String.valueOf(new String(lineChars))).append(new String(separatorBuffer)).toString().charAt(pos);
+               lineChars = new StringBuffer(String.valueOf(new String(lineChars))).append(source.substring(pos - separatorPos, pos)).toString().toCharArray();
                separatorPos = 0;
                if(state == 5) {
                   state = 1;
@@ -258,9 +264,9 @@ final class RichTextLayout {
                }
             }
 
-            // The character's value is added to the buffer's last slot. charsWidth is the width of
+            // The character is appended to the buffer. charsWidth is the width of
             // the whole buffer, and it is measured only when the measured flag is set.
-            lineChars[lineChars.length - 1] += sourceChars[pos];
+            lineChars = new StringBuffer(String.valueOf(new String(lineChars))).append(sourceChars[pos]).toString().toCharArray();
             if(measured) {
                charsWidth = Font.getDefaultFont().stringWidth(new String(lineChars));
             }
@@ -352,7 +358,7 @@ final class RichTextLayout {
       // packRgb888(255, 0, 0).
       String[] names = new String[]{"CLR_BLACK", "CLR_WHITE", "CLR_RED", "CLR_GREEN", "CLR_BLUE", "CLR_GRAY", "CLR_PINK", "CLR_YELLOW", "CLR_PURPLE"};
       COLOR_NAMES = names;
-      int[] values = new int[]{ColorPacker.packRgb888(0, 0, 0), ColorPacker.packRgb888(255, 255, 255), ColorPacker.packRgb888(255, 0, 0), ColorPacker.packRgb888(0, 255, 0), ColorPacker.packRgb888(0, 0, 255), ColorPacker.packRgb888(128, 128, 128), ColorPacker.packRgb888(255, 255, 0), ColorPacker.packRgb888(0, 255, 255), ColorPacker.packRgb888(255, 0, 255)};
+      int[] values = new int[]{ColorPacker.packRgb888(0, 0, 0), ColorPacker.packRgb888(255, 255, 255), ColorPacker.packRgb888(255, 0, 0), ColorPacker.packRgb888(0, 255, 0), ColorPacker.packRgb888(0, 0, 255), ColorPacker.packRgb888(128, 128, 128), ColorPacker.packRgb888(255, 192, 203), ColorPacker.packRgb888(255, 255, 0), ColorPacker.packRgb888(255, 0, 255)};
       COLOR_VALUES = values;
    }
 }
