@@ -98,7 +98,7 @@ class SWLGrpDefine {
 
 	static int GET_565R_1OF2(int x)
 	{
-		return (((x) & MASK_565R_1OF2) >> 27);
+		return (((x) & MASK_565R_1OF2) >>> 27);
 	}
 
 	static int GET_565G_1OF2(int x)
