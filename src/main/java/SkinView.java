@@ -36,15 +36,15 @@ final class SkinView extends Screen
         currentPage = 0;
         this.skinListA = new ActionQueue();
         this.skinListB = new ActionQueue();
-        this.skinTexts = new TextLines[SkinManager.getSkinCount()];
+        this.skinTexts = new TextLines[SkinManager.getCount()];
 
-        for (int index = 0; index < SkinManager.getSkinCount(); ++index)
+        for (int index = 0; index < SkinManager.getCount(); ++index)
         {
             this.skinTexts[index] = new TextLines();
         }
 
         // Skin 0 is always unlocked when this screen is built.
-        SkinManager.getSkin(0).unlocked = true;
+        SkinManager.get(0).unlocked = true;
         this.frameImage = Gfx.loadImage("Menu_2_Btm.png");
         this.menuAnim = new Animation(new int[] {
             1, 3, 0
@@ -52,13 +52,14 @@ final class SkinView extends Screen
         this.tabLabelImage = Gfx.loadImage("Menu_Text_04.png");
         this.selectorImage = Gfx.loadImage("Check_3_2.png");
         this.lockImage = Gfx.loadImage("WaitingRoom_Obj_01.png");
-        this.skinBoxesSelected = new Image[SkinManager.getSkinCount()];
-        this.skinBoxes = new Image[SkinManager.getSkinCount()];
+        this.skinBoxesSelected = new Image[SkinManager.getCount()];
+        this.skinBoxes = new Image[SkinManager.getCount()];
 
-        for (int index = 0; index < SkinManager.getSkinCount(); ++index)
+        for (int index = 0; index < SkinManager.getCount(); ++index)
         {
-            // Every box is tinted from themeColor with that skin's own boxTint.
-            this.skinBoxes[index] = Gfx.loadImageTinted("Menu_Skin_Box.png", themeColor, SkinManager.getSkin(index).boxTint);
+            // Every box is tinted from themeColor with that skin's own colour, kept in count.
+            this.skinBoxes[index] = Gfx.loadImageTinted("Menu_Skin_Box.png", themeColor, SkinManager.get(index).count);
+            this.skinBoxesSelected[index] = Gfx.loadImage("Skin_img_" + (index + 1) + ".png");
             this.skinListA.add(this.skinBoxes[index]);
             this.skinListB.add(this.skinBoxesSelected[index]);
         }
@@ -72,7 +73,7 @@ final class SkinView extends Screen
     }
 
     /**
-     * Both loops use getSkinCount, so the count must not change between construction and release.
+     * Both loops use getCount, so the count must not change between construction and release.
      */
     final void releaseImages()
     {
@@ -80,14 +81,14 @@ final class SkinView extends Screen
         this.skinListA = null;
         this.skinListB = null;
 
-        for (int index = 0; index < SkinManager.getSkinCount(); ++index)
+        for (int index = 0; index < SkinManager.getCount(); ++index)
         {
             this.skinTexts[index] = null;
         }
 
         this.skinTexts = null;
 
-        for (int index = 0; index < SkinManager.getSkinCount(); ++index)
+        for (int index = 0; index < SkinManager.getCount(); ++index)
         {
             this.skinBoxes[index] = null;
             this.skinBoxesSelected[index] = null;
@@ -110,18 +111,19 @@ final class SkinView extends Screen
     final void onShow()
     {
         selectedSkin = Navigator.indexOf(Screen.current);
+        Animation.setFrames(new int[] {1, SkinManager.get(selectedSkin).unlocked ? 4 : 3, 0});
     }
 
     final int paint()
     {
         this.menuAnim.draw(0, 0);
 
-        for (int index = 0; index < SkinManager.getSkinCount(); ++index)
+        for (int index = 0; index < SkinManager.getCount(); ++index)
         {
             // Boxes sit 22 pixels apart from x = 13, e.g. skin 2 at x = 57. The lock is drawn 3
             // pixels to the right.
             Gfx.drawImage(this.skinBoxes[index], 13 + index * 22, 94);
-            if (!SkinManager.getSkin(index).unlocked)
+            if (!SkinManager.get(index).unlocked)
             {
                 Gfx.drawImage(this.lockImage, 13 + index * 22 + 3, 94);
             }
@@ -130,7 +132,7 @@ final class SkinView extends Screen
         // The selector sits 4 pixels left of and 2 pixels above the chosen box.
         Gfx.drawImage(this.selectorImage, 13 + selectedSkin * 22 - 4, 92);
         Gfx.drawImage(this.tabLabelImage, 12, 55);
-        Gfx.drawImage(this.skinBoxImage, 15 + SkinManager.getSelected() * 22, 80);
+        Gfx.drawImage(this.skinBoxImage, 15 + SkinManager.getSelection() * 22, 80);
         Gfx.drawImage(this.lockMarkImage, 0, 119);
         Gfx.drawImageRegion(this.skinBoxesSelected[selectedSkin], 0, 124, this.skinBoxesSelected[selectedSkin].getWidth(), this.skinBoxesSelected[selectedSkin].getHeight() - 1);
         Gfx.drawImage(this.dialogImage, 8, 182);
