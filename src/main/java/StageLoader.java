@@ -252,17 +252,30 @@ final class StageLoader {
 					}
 					if (lBuf.length() >= "back_img".length()
 							&& lBuf.substring(0, "back_img".length()).compareTo("back_img") == 0) {
-						// Takes the characters from index 9 up to 18, so a back_img line must be
-						// at least 18 characters long.
-						inventories[inventoryIndex].stats.index = lBuf.substring("back_img".length() + 1, 18);
+						// Takes the characters from index 9 to the end of the line.
+						inventories[inventoryIndex].stats.index = lBuf.substring("back_img".length() + 1);
 						entryIndex = 0;
 					} else if (lBuf.length() >= "obj_count".length()
 							&& lBuf.substring(0, "obj_count".length()).compareTo("obj_count") == 0) {
 						CsvParser.csvLimit = 0;
-						// Reads the two characters at index 10 and 11: "obj_count=28" gives 28.
-						// The line must be at least 12 characters long.
-						inventories[inventoryIndex].stats.label = CsvParser.parseCsvDecimalStr(lBuf.substring("obj_count".length() + 1, 12));
+						// Reads up to two characters from index 10: "obj_count=28" gives 28 and
+						// "obj_count=0" gives 0.
+						inventories[inventoryIndex].stats.label = CsvParser.parseCsvDecimalStr(lBuf.substring("obj_count".length() + 1, Math.min(12, lBuf.length())));
 						entryIndex = 0;
+						// a row without objects is complete as soon as its count is read
+						if (inventories[inventoryIndex].stats.label == 0 && ++inventoryIndex >= packHeader.rowIndex) {
+							levelTables = new LevelTable[packHeader.colIndex];
+							for (int i = 0; i < packHeader.colIndex; i++)
+								levelTables[i] = new LevelTable();
+
+
+							for (int i = 0; i < packHeader.colIndex / 2; i++) {
+								c1++;
+								LevelTable.load(lines, c1);
+							}
+
+							return 0;
+						}
 					} else if (lBuf.length() >= "object".length()
 							&& lBuf.substring(0, "object".length()).compareTo("object") == 0) {
 						CsvParser.csvLimit = 0;
