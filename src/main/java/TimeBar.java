@@ -163,7 +163,7 @@ class TimeBar {
         }
         Haptics.drawNumber((xOffset + 234)
                 - Haptics
-                        .drawNumber((xOffset + 234), yOffset + 2,
+                        .drawNumber((xOffset + 234), yOffset + 2 - 81,
                                 digitSheet, tenths,
                                 3, 2) - 5, yOffset + 2 - 81,
                 digitSheet, seconds, 3, 2);
