@@ -272,7 +272,7 @@ class Yulib {
     static int swHeight = 320;
     static void FillCircle( int center_x, int center_y, int radius, int clrFill ) {
   		m_g.setColor( clrFill );  				
-  		m_g.fillArc( center_x, center_y, radius, radius, 0, 360 );
+  		m_g.fillArc( center_x - radius, center_y - radius, radius * 2, radius * 2, 0, 360 );
     }
 
     static void FillRect( CSWLRect rtDraw, int cAlpha ) {
@@ -362,6 +362,7 @@ class Yulib {
 		char[] szTemp = new char[nStrLen];
 		int nMaxWidth = 0;
         int i;
+        int nStart = 0;
         
         for( i = 0; i < nStrLen; i++ )
         {
@@ -370,8 +371,9 @@ class Yulib {
         
         for( i = 0; i < nStrLen; i++ )
         {
-            if( (lpEOL != null) && ( i <= nStrLen - lpEOL.length() ) ) {
-                szOne = szTemp;
+            if( (lpEOL != null) && ( i <= nStrLen - lpEOL.length() ) && lpStr.startsWith(lpEOL, i) ) {
+                szOne = lpStr.substring(nStart, i).toCharArray();
+                nStart = i + lpEOL.length();
                 listStr.AddString(new String(szOne));
                 
                 // 8 px per character
@@ -381,6 +383,7 @@ class Yulib {
                 continue;
             }
             
+			szOne = lpStr.substring(nStart, i + 1).toCharArray();
 			int nCurWidth = new String(szOne).length();
             
             if( ( nDrawWidth > 0 ) && ( nCurWidth > nDrawWidth ) ) {
@@ -402,13 +405,14 @@ class Yulib {
                 
                 
                 if (nNeedByte == 0) {
-                    szOne = szTemp;
                     i = i - 2;
+                    szOne = lpStr.substring(nStart, i + 1).toCharArray();
                 }
                 else {
-                    szOne = szTemp;
                     i--;
+                    szOne = lpStr.substring(nStart, i + 1).toCharArray();
                 }
+                nStart = i + 1;
 
                 listStr.AddString(new String(szOne));
 
@@ -417,6 +421,7 @@ class Yulib {
             }
         }
         
+        szOne = lpStr.substring(nStart).toCharArray();
         if( szOne.length > 0 ) {
             listStr.AddString(new String(szOne));
             
@@ -430,7 +435,7 @@ class Yulib {
 
 
     static void SRAND(int nSeed) {
-        RAND(0, nSeed);
+        rnd.setSeed(nSeed);
     }
 
 	static int pow(int x, int n)
@@ -502,9 +507,11 @@ class Yulib {
 			}
 			
 			data = new byte[len];  		
+			is.close();
 			is = null;		
 			is = name.getClass().getResourceAsStream(name);
 			is.read(data);		
+			is.close();
 		}
 		catch(Exception e){}
 		// If opening or reading failed above, the exception was swallowed and data is still null,
@@ -662,7 +669,7 @@ class Yulib {
         mask = 0x00ff0000;
         char_data[index + 2] = (char)((int_data & mask) >> 16);
         mask = 0xff000000;
-        char_data[index + 3] = (char)((int_data & mask) >> 24);
+        char_data[index + 3] = (char)((int_data & mask) >>> 24);
     }
 
     /**
