@@ -99,9 +99,9 @@ final class Level {
       // allocation.
       slotCount = StageLoader.getSlotCount();
       if(this.infos == null) {
-         this.infos = new LevelInfo[slotCount];
+         this.infos = new LevelInfo[Math.max(slotCount, 10)];
 
-         for(int slot = 0; slot < slotCount; ++slot) {
+         for(int slot = 0; slot < this.infos.length; ++slot) {
             this.infos[slot] = new LevelInfo(this);
          }
       }
