@@ -203,7 +203,7 @@ public final class SplashView
     	
     	//如果储存中音量为大于0
     	
-    	if(volume > 0)
+    	if(volume > 0 && musicPlayer != null)
     	{
     		try
             {
