@@ -45,8 +45,10 @@ public final class LogoScreen extends Screen {
         Gfx.graphics.setClip(0, 220, 240, 100);
         // With centerx at 240, x is 120 - width/2, which centers the image on x 120. For example,
         // a 100 px wide image is drawn at x 70.
-        Gfx.drawImage(this.logoImages[0], this.centerx - this.logoImages[0].getWidth() / 2 - 120, Gfx.screenHeight - 55);
-        Gfx.drawImage(this.logoImages[1], this.centerx - this.logoImages[1].getWidth() / 2 - 120, Gfx.screenHeight - 100);
+        if (this.logoImages != null) {
+            Gfx.drawImage(this.logoImages[0], this.centerx - this.logoImages[0].getWidth() / 2 - 120, Gfx.screenHeight - 55);
+            Gfx.drawImage(this.logoImages[1], this.centerx - this.logoImages[1].getWidth() / 2 - 120, Gfx.screenHeight - 100);
+        }
         return 0;
     }
 
