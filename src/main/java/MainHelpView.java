@@ -356,6 +356,13 @@ final class MainHelpView extends Screen {
               // selected is zero-based, so the page shown to the user is selected + 1.
               MainCanvas.drawNumber(tmp, 32, l_Self.numberImage, selected + 1, 3, -2);
 
+              // scroll box, drawn where onPointerReleased hit-tests it
+              if (itemList.getLineCount() > limit) {
+                     Gfx.drawImage(arrowDown, 216, 270);
+                     Gfx.drawImage(arrowUp, 216, 56);
+                     Gfx.drawImage(scrollImage, 211, 72 + (scrollOffset * 159) / (itemList.getLineCount() - limit));
+              }
+
               return 0;
        }
 
