@@ -328,12 +328,12 @@ class MainMenuScreen extends Screen {
             for (int i = 0; i < 2; i++) {
                 int offset = 0;
                 offset += SUB_SPACING;
-                // Hit boxes are centred on a 240-pixel width, not screenWidth, and sub rows are
-                // pushed down by SUB_SPACING.
+                // Hit boxes are centred on screenWidth, where the rows are drawn, and sub rows
+                // are pushed down by SUB_SPACING.
                 if (new Rect(
-                    (240 - subItems[i].image.getWidth()) / 2,
+                    (GameUtil.screenWidth - subItems[i].image.getWidth()) / 2,
                     subItems[i].layout.left + offset,
-                    (240 + subItems[i].image.getWidth()) / 2,
+                    (GameUtil.screenWidth + subItems[i].image.getWidth()) / 2,
                     subItems[i].layout.left + subItems[i].image.getHeight() + offset
                 ).contains(new Point2(event.x, event.y))) {
                     // First tap selects, a second tap on the same row activates.
@@ -353,9 +353,9 @@ class MainMenuScreen extends Screen {
             // Only the first eight items are hit-tested.
             for (int i = 0; i < 8; i++) {
                 if (new Rect(
-                    (240 - menuItems[i].image.getWidth()) / 2,
+                    (GameUtil.screenWidth - menuItems[i].image.getWidth()) / 2,
                     menuItems[i].metrics.left,
-                    (240 + menuItems[i].image.getWidth()) / 2,
+                    (GameUtil.screenWidth + menuItems[i].image.getWidth()) / 2,
                     menuItems[i].metrics.left + menuItems[i].image.getHeight()
                 ).contains(new Point2(event.x, event.y))) {
                     if (selectedIndex == i) activateItem(i);
