@@ -12,7 +12,7 @@ final class EmptyRecordScreen extends Screen {
 
    final int drawEmptyScreen() {
       Gfx.graphics.setColor(0);
-      Gfx.graphics.fillRect(0, 0, 240, 320);
+      Gfx.graphics.fillRect(0, 0, Gfx.width, Gfx.height);
       Gfx.graphics.setColor(255, 255, 255);
       Gfx.graphics.drawString("没有存储记录", Gfx.width / 2, Gfx.height / 2, 17);
       // Anchor 24 is RIGHT|TOP, so the label's right edge sits at the screen edge, one font height
