@@ -108,6 +108,7 @@ final class CharacterScreen extends Screen {
     final void syncSelection() {
         this.selected = Navigator.readSelection(Screen.current);
         this.pointer.setPlaying(false);
+        Animation.setFrames(new int[]{1, BuyState.isPurchased(this.selected) ? 4 : 3, 2});
     }
 
     /**
@@ -199,6 +200,7 @@ final class CharacterScreen extends Screen {
                     this.tryBuy();
                 } else {
                     this.selected = i;
+                    Animation.setFrames(new int[]{1, BuyState.isPurchased(i) ? 4 : 3, 2});
                 }
                 return 0;
             }
