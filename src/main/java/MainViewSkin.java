@@ -144,6 +144,7 @@ class MainViewSkin extends Screen {
       // Restores the index saved for the last current screen type, which is stored in the items
       // table of GameEngine.
       selectedIndex = GameEngine.getBestScore(Screen.screenIndex);
+      this.selector.setOffsets(new int[]{1, SkinBackManager.getSkin(selectedIndex).unlocked ? 4 : 3, 0});
    }
 
    int paint(int column, int row) {
