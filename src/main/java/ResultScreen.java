@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * End-of-round screen. Most of its fields are static, so they are shared across instances, and the
- * constructor resets all of them except state.
+ * constructor resets all of them.
  */
 final class ResultScreen extends Screen {
     private static int frameTick;
@@ -23,6 +23,7 @@ final class ResultScreen extends Screen {
         ResultScreen.revealed = 0;
         ResultScreen.blinkOn = false;
         ResultScreen.stage = 1;
+        ResultScreen.state = 0;
         ResultScreen.mode = 10;
         this.background = Gfx.loadImage("Menu_Bg_05.png");
         this.countdownImage = Gfx.loadImage("Number_5_Obj_1.png");
