@@ -67,6 +67,7 @@ class RoundScreen extends Screen
         introPhase = 0;
         blinkFlag = false;
         roundNumber = 1;
+        subState = 0;
         resultStage = 10;
         loadImages();
         // At most one skin is unlocked per construction, checked in the order 1, 2, 3. Each unlock
