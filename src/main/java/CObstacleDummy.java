@@ -559,7 +559,7 @@ class CObstacleDummy extends CObstacleBase
 		CSWLPoint ptTouch=new CSWLPoint();
 		ptTouch.x=stEvent.x;
 		ptTouch.y=stEvent.y;
-		ptTouch.y-=50; // CViewGame::m_nGameMarginTop, game margin
+		ptTouch.y-=(50+6); // CViewGame::m_nGameMarginTop, game margin
 		m_ptPrevTouchPos=ptTouch;
 		return 0;
 	}
