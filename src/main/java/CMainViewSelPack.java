@@ -371,7 +371,7 @@ class CMainViewSelPack extends CMainViewBase
         {
             if(m_bShowAllPack)
             {
-                int nListCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1);
+                int nListCnt = m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                 
                 // Caps the window start so the last window still shows MAX_LIST_SHOW rows.
                 m_nShowStartIdx = SWLDefine.MIN(m_nSelPackIdx, nListCnt-MAX_LIST_SHOW+1);
@@ -384,7 +384,7 @@ class CMainViewSelPack extends CMainViewBase
             }
             else
             {
-                int nListCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1);
+                int nListCnt = m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                 
                 m_nShowStartIdx = SWLDefine.MIN(m_nSelPackIdx, nListCnt-MAX_LIST_SHOW+1);
                 
@@ -496,17 +496,17 @@ class CMainViewSelPack extends CMainViewBase
 
                 if(m_bShowAllPack)
                 {
-                    // The last page has wPackCnt % 9 packs plus row 0, while other pages have all
-                    // 10 rows. For example, 20 packs give 3 rows on the third page.
+                    // The last page has the packs left after the full pages plus row 0, while other
+                    // pages have all 10 rows. For example, 20 packs give 3 rows on the third page.
                     if(m_nCurPageNum+1 == m_nNumofPage)
-                        nMaxListCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                        nMaxListCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
                     else
                         nMaxListCnt = MAX_LIST_ONE_PAGE;
                 }
                 else
                 {
                     if(m_nCurPageNum+1 == m_nNumofPage)
-                        nMaxListCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                        nMaxListCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
                     else
                         nMaxListCnt = MAX_LIST_ONE_PAGE;
                 }
@@ -540,14 +540,14 @@ class CMainViewSelPack extends CMainViewBase
                     if(m_bShowAllPack)
                     {
                         if(m_nCurPageNum+1 == m_nNumofPage)
-                            m_nSelPackIdx = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1);
+                            m_nSelPackIdx = m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                         else
                             m_nSelPackIdx = MAX_LIST_ONE_PAGE - 1;
                     }
                     else
                     {
                         if(m_nCurPageNum+1 == m_nNumofPage)
-                            m_nSelPackIdx = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1);
+                            m_nSelPackIdx = m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                         else
                             m_nSelPackIdx = MAX_LIST_ONE_PAGE - 1;
                     }
@@ -623,9 +623,9 @@ class CMainViewSelPack extends CMainViewBase
         if(m_nNumofPage == m_nCurPageNum+1)
         {
             if(m_bShowAllPack)
-                nPackCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             else
-                nPackCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             
             nPackList = SWLDefine.MIN(MAX_LIST_SHOW, nPackCnt);
         }
@@ -727,7 +727,7 @@ class CMainViewSelPack extends CMainViewBase
                 		POS_Y_SCRL_BTN2);
                 if(rtScrlBg.PtInRect(ptTouch))
                 {
-                    int nPosY = (HEIGHT_SCRL_THUMB * m_nShowStartIdx) / nPackCnt;
+                    int nPosY = (HEIGHT_SCRL_THUMB * m_nShowStartIdx) / (nPackCnt - MAX_LIST_SHOW);
                     
                     CSWLRect rtScrlBar = new CSWLRect(
                     		POS_X_SCRL_THUMB, 
@@ -887,9 +887,9 @@ class CMainViewSelPack extends CMainViewBase
         if(m_nNumofPage == m_nCurPageNum+1)
         {
             if(m_bShowAllPack)
-                nPackCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             else
-                nPackCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
         }
         else
             nPackCnt = MAX_LIST_ONE_PAGE;
@@ -931,9 +931,9 @@ class CMainViewSelPack extends CMainViewBase
             if(m_nNumofPage == m_nCurPageNum+1)
             {
                 if(m_bShowAllPack)
-                    nPackCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                    nPackCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
                 else
-                    nPackCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                    nPackCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             }
             else
                 nPackCnt = MAX_LIST_ONE_PAGE;
@@ -1018,9 +1018,9 @@ class CMainViewSelPack extends CMainViewBase
         if(m_nNumofPage == m_nCurPageNum+1)
         {
             if(m_bShowAllPack)
-                nPackCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             else
-                nPackCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
         }
         else
             nPackCnt = MAX_LIST_ONE_PAGE;
@@ -1092,9 +1092,9 @@ class CMainViewSelPack extends CMainViewBase
         if(m_nNumofPage == m_nCurPageNum+1)
         {
             if(m_bShowAllPack)
-                nPackCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
             else
-                nPackCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1) + 1;
+                nPackCnt = (m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)) + 1;
         }
         else
             nPackCnt = MAX_LIST_ONE_PAGE;
@@ -1350,7 +1350,7 @@ class CMainViewSelPack extends CMainViewBase
         {
             if(m_bShowAllPack)
             {
-                int nListCnt = m_pAllPackListData.stHD.wPackCnt % (MAX_LIST_ONE_PAGE-1);
+                int nListCnt = m_pAllPackListData.stHD.wPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                 for(int i=0; i< nListCnt; i++)
                     SetPackData(m_pAllPackListData.pData[m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)+i]);
                 
@@ -1359,7 +1359,7 @@ class CMainViewSelPack extends CMainViewBase
             }
             else
             {
-                int nListCnt = m_nBuyPackCnt % (MAX_LIST_ONE_PAGE-1);
+                int nListCnt = m_nBuyPackCnt - m_nCurPageNum*(MAX_LIST_ONE_PAGE-1);
                 for(int i=0; i< nListCnt; i++)
                     SetPackData(m_pBuyPackList[m_nCurPageNum*(MAX_LIST_ONE_PAGE-1)+i]);
                 
