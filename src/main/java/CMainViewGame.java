@@ -1214,12 +1214,12 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 		//////////////////////////////////////////////////////////////////////////
 		// 游戏画面控制类
 		if(m_pViewGameNext != null)
-			m_pViewGameNext.Draw(0,50);					// 显示画面（下一页）
+			m_pViewGameNext.Draw(240 - m_nSlideOffX, 50);					// 显示画面（下一页）
 		if(m_pObstacleNext != null)
-			m_pObstacleNext.Draw(0,50);
+			m_pObstacleNext.Draw(240 - m_nSlideOffX, 50);
 
 		if(m_pViewGameCur != null)
-			m_pViewGameCur.Draw(0,50);					// 显示画面（当前页）
+			m_pViewGameCur.Draw(-m_nSlideOffX, 50);					// 显示画面（当前页）
 		
 		DrawSkinBack();																// 绘制背景
 		DrawLevel();																// 绘制关卡数字
