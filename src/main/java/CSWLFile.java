@@ -244,9 +244,10 @@ class CSWLFile {
 		// Convert path to lower-case
 		CSWLStrUtil.LowerString(szFileName);
 		
+		RecordStore rs = null;
 		try
 		{
-			RecordStore rs = RecordStore.openRecordStore(szFileName,true);
+			rs = RecordStore.openRecordStore(szFileName,true);
 			m_FileSize = rs.getSize();
 			int nRet = rs.getNumRecords();
 			if(nRet > 0)
@@ -259,6 +260,19 @@ class CSWLFile {
 		{
 			return m_FileSize;
 		}
+		finally
+		{
+			CloseRecordStore(rs);
+		}
+	}
+
+	// closes a record store opened here; a null store or a failed close is ignored
+	static void CloseRecordStore(RecordStore rs)
+	{
+		if (rs == null) return;
+		try {
+			rs.closeRecordStore();
+		} catch (Exception e) {}
 	}
 	
 	CSWLFile()
@@ -284,13 +298,14 @@ class CSWLFile {
 		// Convert path to lower-case
 		CSWLStrUtil.LowerString(m_szFileName); 
 		
+		RecordStore rs = null;
 		try {
 			
 			ByteArrayInputStream bis = null;
 			DataInputStream dis = null;
 			// Passing true creates the record store when it does not exist, so even a failed open
 			// can leave an empty store behind.
-			RecordStore rs = RecordStore.openRecordStore(m_szFileName, true);
+			rs = RecordStore.openRecordStore(m_szFileName, true);
 			
 			if (rs.getNumRecords() > 0)
 			{
@@ -299,9 +314,9 @@ class CSWLFile {
 				m_hFile = dis.available();
 				dis.close();
 				bis.close();
-				rs.closeRecordStore();
 			}
 		} catch (Exception ioe) {System.out.println("OpenFile Error!");}
+		finally { CloseRecordStore(rs); }
 		
 		
 		// m_hFile holds the byte length of record 1, not a handle, so an empty or missing store
@@ -335,11 +350,12 @@ class CSWLFile {
 	byte[] ReadFile(String fileName)
 	{
 		byte buf[] = null;
+		RecordStore rs = null;
 		try {
 			
 			ByteArrayInputStream bis = null;
 			DataInputStream dis = null;
-			RecordStore rs = RecordStore.openRecordStore(fileName, true);
+			rs = RecordStore.openRecordStore(fileName, true);
 			
 			if (rs.getNumRecords() > 0)
 			{
@@ -349,10 +365,10 @@ class CSWLFile {
 				dis.read(buf, 0, dis.available());
 				dis.close();
 				bis.close();
-				rs.closeRecordStore();
 				
 			}
 		} catch (Exception ioe) {System.out.println("Read File Error!");}
+		finally { CloseRecordStore(rs); }
 		return buf;
 	}
 	
@@ -360,11 +376,12 @@ class CSWLFile {
 	{
 		
 		byte buf[] = null;
+		RecordStore rs = null;
 		try { 
 			
 			ByteArrayInputStream bis = null;
 			DataInputStream dis = null;
-			RecordStore rs = RecordStore.openRecordStore(m_szFileName, true);
+			rs = RecordStore.openRecordStore(m_szFileName, true);
 			
 			if (rs.getNumRecords() > 0)
 			{
@@ -374,10 +391,10 @@ class CSWLFile {
 				dis.read(buf, 0, dis.available());
 				dis.close();
 				bis.close();
-				rs.closeRecordStore();
 			}
 			
 		} catch (Exception ioe) { System.out.println("Read File Error!");}
+		finally { CloseRecordStore(rs); }
 		
 		return true;
 	}
@@ -385,8 +402,9 @@ class CSWLFile {
 	boolean WriteFile(String pData,String fileName, int dwSize)
 	{
 		
+		RecordStore ws = null;
 		try {
-			RecordStore ws = RecordStore.openRecordStore(fileName, true);
+			ws = RecordStore.openRecordStore(fileName, true);
 			byte pBuf[] = new byte[dwSize];
 			for(int  i = 0; i < dwSize; i++)
 			{
@@ -404,10 +422,10 @@ class CSWLFile {
 			{
 				ws.addRecord(pBuf, 0, pBuf.length);
 			}
-			ws.closeRecordStore();
-		} catch (Exception ioe) {System.out.println("Write File Error!");}
+		} catch (Exception ioe) {System.out.println("Write File Error!"); return false;}
+		finally { CloseRecordStore(ws); }
 		
-		// Exceptions are only printed, so the caller gets true even when nothing was written.
+		// A failed write is printed and reported as false.
 		return true;
 	}
 	
@@ -428,9 +446,10 @@ class CSWLFile {
 	int GetFileSize()
 	{
 		int m_FileSize = 0;
+		RecordStore rs = null;
 		try
 		{
-			RecordStore rs = RecordStore.openRecordStore(m_szFileName,true);
+			rs = RecordStore.openRecordStore(m_szFileName,true);
 			m_FileSize = rs.getSize();
 			int nRet = rs.getNumRecords();
 			if(nRet > 0)
@@ -444,6 +463,10 @@ class CSWLFile {
 		{
 			e.printStackTrace();
 			return m_FileSize;
+		}
+		finally
+		{
+			CloseRecordStore(rs);
 		}
 		
 	}
