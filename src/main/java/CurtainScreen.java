@@ -145,6 +145,7 @@ final class CurtainScreen extends Actor {
         Position p = new Position();
         p.posX = pointerEvent.x;
         p.posY = pointerEvent.y;
+        this.touchPoint = new Position(p.posX, p.posY);
         if(this.comboCount <= 0) {
             return 0;
         }
@@ -162,7 +163,7 @@ final class CurtainScreen extends Actor {
 
     /**
      * Counts as an upward swipe when the release is more than 10 pixels above the last drag point;
-     * a release without a drag compares against the previous drag.
+     * a release without a drag compares against the press point.
      */
     final int onPointerReleased(PointerInput pointerEvent) {
         Position p = new Position();
