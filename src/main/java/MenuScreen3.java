@@ -69,7 +69,8 @@ public final class MenuScreen3 extends Screen {
 	}
 
 	/**
-	 * Both keys drop the images, so this screen must not paint again afterwards.
+	 * -7 drops the images as it leaves; -6 keeps them, since this screen stays current and paints
+	 * again.
 	 */
 	final int onCommand(KeyEvent key) {
 		switch (key.code) {
@@ -79,7 +80,6 @@ public final class MenuScreen3 extends Screen {
 				break;
 			case -6:
 				MainCanvas.keepAlive = false;
-				clearImages();
 				break;
 		}
 		return 0;
@@ -93,7 +93,6 @@ public final class MenuScreen3 extends Screen {
 				break;
 			case -6:
 				MainCanvas.keepAlive = false;
-				clearImages();
 				break;
 		}
 		return 0;
