@@ -68,9 +68,10 @@ class CellGrid {
 	int scan(Point2 points) {
 		int cellIndex = 63519;
 		// Walks cells from last to first, and each step shifts the point by that cell's negated
-		// offsets, so the point passed in is changed in place.
+		// offsets and back, so the point passed in ends unchanged.
 		for (int i = layout.count - 1; i >= 0; i--) {
 			points.translate(-cells[i].level, -cells[i].rate);
+			points.translate(cells[i].level, cells[i].rate);
 			// cellIndex never changes inside the loop, so the result is always 63519 and isHit
 			// always returns false.
 			if (cellIndex != 63519)
