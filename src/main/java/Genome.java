@@ -149,10 +149,11 @@ class Genome {
                 }
             }
 
-            // Chain synapses whose target is the other genome's source
+            // Chain synapses whose target is the other genome's source; synapses kept by the
+            // first pass are skipped.
             for(int s1 = 0; s1 < this.synapseCount; s1++) {
                 for(int s2 = 0; s2 < g2.synapseCount; s2++) {
-                    if(this.targetColours[s1].red != g2.sourceColours[s2].red || this.targetColours[s1].green != g2.sourceColours[s2].green || this.targetColours[s1].blue != g2.sourceColours[s2].blue) {
+                    if(sm1m[s1] > 0 || this.targetColours[s1].red != g2.sourceColours[s2].red || this.targetColours[s1].green != g2.sourceColours[s2].green || this.targetColours[s1].blue != g2.sourceColours[s2].blue) {
                     } else {
                         synapses[numsyn].srcRed = this.sourceColours[s1].red;
                         synapses[numsyn].srcGreen = this.sourceColours[s1].green;
@@ -205,11 +206,11 @@ class Genome {
         }
 
         if((allcomb & 4) == 4) {
-            // Channel sums are clamped to a signed range, then cast to char; a negative result
-            // wraps to a large char value, e.g. -5 becomes 65531.
-            this.red = (char)GameUtil.clamp(this.red + g2.red, -31, 31);
-            this.green = (char)GameUtil.clamp(this.green + g2.green, -63, 63);
-            this.blue = (char)GameUtil.clamp(this.blue + g2.blue, -31, 31);
+            // Channels are summed as signed shorts, clamped to a signed range, then cast to char;
+            // a negative result is kept as a large char value, e.g. -5 becomes 65531.
+            this.red = (char)GameUtil.clamp((short)this.red + (short)g2.red, -31, 31);
+            this.green = (char)GameUtil.clamp((short)this.green + (short)g2.green, -63, 63);
+            this.blue = (char)GameUtil.clamp((short)this.blue + (short)g2.blue, -31, 31);
             setFlag((byte) 4);
         }
 
@@ -247,8 +248,8 @@ class Genome {
     }
 
     /**
-     * Colour entries are compared by reference, so equal colours held in separate objects do not
-     * match; data bytes are compared only when dataType is 1, and then by reference too.
+     * Colour entries are compared by their channels; data bytes are compared only when dataType
+     * is 1, and then by reference.
      */
     boolean matches(Genome g1) {
         if(this.flags != g1.flags) {
@@ -294,11 +295,15 @@ class Genome {
                 return false;
             }
 
-            if(this.sourceColours[i] != g1.sourceColours[i]) {
+            if(this.sourceColours[i].red != g1.sourceColours[i].red
+                || this.sourceColours[i].green != g1.sourceColours[i].green
+                || this.sourceColours[i].blue != g1.sourceColours[i].blue) {
                 return false;
             }
 
-            if(this.targetColours[i] != g1.targetColours[i]) {
+            if(this.targetColours[i].red != g1.targetColours[i].red
+                || this.targetColours[i].green != g1.targetColours[i].green
+                || this.targetColours[i].blue != g1.targetColours[i].blue) {
                 return false;
             }
         }
