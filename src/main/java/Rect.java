@@ -146,8 +146,8 @@ class Rect {
     }
     /**
      * A corner of rect1 strictly inside rect2 leaves no single rectangle behind, so the result is
-     * cleared. Otherwise only the axis where rect1 is no wider or taller is trimmed. Fields that
-     * are not written keep their old values.
+     * cleared. Otherwise only the axis where rect1 is no wider or taller is trimmed; the other axis
+     * keeps rect1's edges.
      */
     boolean subtract(Rect rect1,Rect rect2){
         if(rect1.left > rect2.left){
@@ -190,6 +190,10 @@ class Rect {
                     this.bottom = rect2.top;
                 }
             }
+            else{
+                this.top = rect1.top;
+                this.bottom = rect1.bottom;
+            }
             if(rect1.getHeight() <= rect2.getHeight()){
                 if(rect1.left > rect2.left){
                     this.left = rect2.right;
@@ -199,6 +203,10 @@ class Rect {
                     this.left = rect1.left;
                     this.right = rect2.left;
                 }
+            }
+            else{
+                this.left = rect1.left;
+                this.right = rect1.right;
             }
             return true;
         }
