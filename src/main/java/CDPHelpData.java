@@ -21,7 +21,7 @@ class CDPHelpData
 			nCurPageNum = (int)(m_nNumofPage - 1);
 	
 		int nCurBufLen = nBufLen;
-		if(nCurBufLen < 0)
+		if(nCurBufLen < 1)
 			nCurBufLen = 1;
 	
 		nStrLen =  m_szPageList[nCurPageNum].length();
