@@ -31,6 +31,13 @@ public class ItemsTest
 		} });
 	}
 
+	/** A closed gift box comes up at the top left of the picture for n = 0, at the bottom right for n = 150. */
+	static void box(int n)
+	{
+		rigged(n, new Runnable() { public void run() { g.m_qwPrevGiftBoxGenTick = 0; } });
+		Play.frames(1);
+	}
+
 	static void find(int t)
 	{
 		CSWLPoint p = FdpTest.on(t, 0);
@@ -43,6 +50,11 @@ public class ItemsTest
 		assertTrue(Play.toRound(0));
 		g = (CMainViewGame) CMainFrame.m_pCurMainView;
 		rigged(0, new Runnable() { public void run() { g.m_pViewCookie.m_qwNextCreateTick = 0; } });
+		STCookie c = g.m_pViewCookie.m_listCookieList.GetHeadData((STCookie) null);
+		c.cTick = CViewCookie.CREATE_FRAME + 1;
+		Play.frames(1);
+		assertEquals(CViewCookie.COOKIE_IDLE, c.eState);
+		assertEquals(1, g.m_pViewCookie.m_listCookieList.GetCount());
 		Play.tap(30, 80);
 		assertEquals(3, CDPSaveGame.GetEatCookie());
 		assertTrue(CMainFrame.m_pMsgBox.IsVisible());
@@ -72,5 +84,21 @@ public class ItemsTest
 		Play.clearFdpLevel();
 		assertEquals(9, CMainFrame.GetMainView());
 		assertEquals(1203, CDPSaveData.GetMyCash());
+	}
+
+	@Test
+	public void anOlderGiftBoxOpensToo()
+	{
+		assertTrue(Play.toRound(0));
+		g = (CMainViewGame) CMainFrame.m_pCurMainView;
+		box(0);
+		final int x = CViewGiftBox.ClosedBoxX + 80, y = CViewGiftBox.ClosedBoxY + 50;
+		box(150);
+		assertEquals(2, g.m_pGiftBox.m_listGiftBox.GetCount());
+		rigged(60, new Runnable() { public void run() {
+			MainCanvas.disp.pointerPressed(x, y);
+			MainCanvas.disp.pointerReleased(x, y);
+		} });
+		assertEquals(10000, CWndSkinTimeBar.m_nExtraTime);
 	}
 }

@@ -28,4 +28,14 @@ public class StartTest
 		Play.key(-5);
 		assertTrue(Play.until(3));
 	}
+
+	@Test
+	public void logoPaintsOnAfterAKeyWhilePaused()
+	{
+		assertTrue(Play.until(0));
+		PauseOnHideTest.hideAndShow();
+		Play.key(-7);
+		Play.key(-5);
+		assertEquals(0, CMainFrame.GetMainView());
+	}
 }
