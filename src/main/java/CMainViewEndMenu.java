@@ -40,7 +40,7 @@ class CMainViewEndMenu
 			case -7:
 				CMainFrame.SetMainView(3, 0,0,0, true);
 				EndMenu = false;
-				MainCanvas.what = true;
+				MainCanvas.m_bShowGameMenu = true;
 				break;
 				
 			case -6:
@@ -61,7 +61,7 @@ class CMainViewEndMenu
 			// Key down on -7 only clears the flags; the view change happens on key up.
 			case -7:
 				EndMenu = false;
-				MainCanvas.what = true;
+				MainCanvas.m_bShowGameMenu = true;
 				break;
 				
 			case -6:

@@ -1768,7 +1768,7 @@ class CMainViewGame extends CMainViewBase// 游戏主画面
 	static void SetShowGameMenu(boolean isShow)
 	{
 		m_bPause = isShow;
-		MainCanvas.what = isShow;
+		MainCanvas.m_bShowGameMenu = isShow;
 		if(m_pMenu == null)
 			m_pMenu = new CViewGameMenu();
 		m_pMenu.SetShow(isShow);

@@ -100,7 +100,7 @@ class CViewGameMenu {
 	
 	int Draw( int dx, int dy ) {
 		// sub menus, when open, are painted instead of this menu
-		if(!CViewGameMenuHelp.abcHelp && !CViewGameMenuOption.abcOption && !CMainViewEndMenu.EndMenu)
+		if(!CViewGameMenuHelp.m_bShowHelp && !CViewGameMenuOption.m_bShowOption && !CMainViewEndMenu.EndMenu)
 
 		{		
 		Yulib.m_g.drawImage( m_pImgBg, dx + POS_X_IMG_BG, dy + POS_Y_IMG_BG, 0 );
@@ -118,9 +118,9 @@ class CViewGameMenu {
 		// The check mark sits at x 120 (mid-screen) and follows the cursor row: row 2 gives 47 +
 		// 66 + 12 = 125.
 		m_pAniCheck.Draw( dx + 120, dy + POS_Y_IMG_MENU + DIFF_Y_IMG_MENU * m_nCurPos + DIFF_Y_ANI_CHECK );
-		}else if(CViewGameMenuHelp.abcHelp){
+		}else if(CViewGameMenuHelp.m_bShowHelp){
 			GameMenuHelp.OnPaint(0,0);
-		}else if(CViewGameMenuOption.abcOption)
+		}else if(CViewGameMenuOption.m_bShowOption)
 		{
 			GameMenuOption.OnPaint(0,0);
 		}else if(CMainViewEndMenu.EndMenu)
@@ -135,7 +135,7 @@ class CViewGameMenu {
 
 	int OnSWLKeyUp( STSWLEventKey stEvent ) {
 
-		if(!CViewGameMenuHelp.abcHelp && !CViewGameMenuOption.abcOption && !CMainViewEndMenu.EndMenu)
+		if(!CViewGameMenuHelp.m_bShowHelp && !CViewGameMenuOption.m_bShowOption && !CMainViewEndMenu.EndMenu)
 		{
 			switch(stEvent.key){
 			
@@ -171,12 +171,12 @@ class CViewGameMenu {
 							// A fresh sub-menu is built before its flag is raised, so Draw never
 							// reaches a flag without an instance.
 							GameMenuOption=new CViewGameMenuOption();
-							CViewGameMenuOption.abcOption=true;
+							CViewGameMenuOption.m_bShowOption=true;
 							break; 	
 						case MENU_HELP      : 
 							
 							GameMenuHelp=new CViewGameMenuHelp();
-							CViewGameMenuHelp.abcHelp = true; 
+							CViewGameMenuHelp.m_bShowHelp = true; 
 							break;
 						case MENU_MAIN_MENU : 
 							
@@ -198,11 +198,11 @@ class CViewGameMenu {
 					default :break;
 			}
 		}
-		else if(CViewGameMenuHelp.abcHelp)
+		else if(CViewGameMenuHelp.m_bShowHelp)
 		{
 			GameMenuHelp.OnSWLKeyDown(stEvent);
 			GameMenuHelp.OnSWLKeyUp(stEvent);
-		}else if(CViewGameMenuOption.abcOption)//选项菜单
+		}else if(CViewGameMenuOption.m_bShowOption)//选项菜单
 		{
 			// Only key-up reaches this menu, so the option menu is given the same event as both
 			// key-up and key-down.

@@ -96,7 +96,7 @@ class CViewGameMenuHelp{
 	static final int HEIGHT_RECT = 19;
 	static final int CLR_RECT  = SWLGrpDefine.RGB(36,146,0);
 	
-	static boolean abcHelp;
+	static boolean m_bShowHelp;
 	CViewGameMenuHelp()
 	{
 		System.out.println("实例化 CViewGameMenuHelp。。。。。");
@@ -181,7 +181,7 @@ class CViewGameMenuHelp{
 	{
 		switch(stEvent.key){
 		case -7 :
-			abcHelp = false;
+			m_bShowHelp = false;
 			break;
 		case -1: //up
 		case -2: //down
@@ -204,8 +204,8 @@ class CViewGameMenuHelp{
 		// instance must not be painted afterwards; the game menu builds a new one for each
 		// opening.
 		case -7 :
-			abcHelp = false;
-			MainCanvas.what = true;
+			m_bShowHelp = false;
+			MainCanvas.m_bShowGameMenu = true;
 			DestroyCMainView();
 			
 			break;

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 
 class CViewGameMenuOption
 {
-    static boolean abcOption;
+    static boolean m_bShowOption;
     class STMenu{
         Image pImgNormal;
         CSWLPoint ptPos = new CSWLPoint();
@@ -226,8 +226,8 @@ class CViewGameMenuOption
         case -7:
             //保存设置并返回
             SaveOption();
-            abcOption = false;
-            MainCanvas.what = true;
+            m_bShowOption = false;
+            MainCanvas.m_bShowGameMenu = true;
             DestroyCMainView();
             break;
         case -4:
@@ -316,10 +316,10 @@ class CViewGameMenuOption
             switch(nEvent)
             {
             case 2:
-                // Saves and clears abcOption but does not destroy the view or set MainCanvas.what,
+                // Saves and clears m_bShowOption but does not destroy the view or set MainCanvas.m_bShowGameMenu,
                 // unlike the soft-key exit.
                 SaveOption();
-                abcOption = false;
+                m_bShowOption = false;
                 break;
             default:
                     break;     

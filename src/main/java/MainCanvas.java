@@ -315,8 +315,8 @@ class MainCanvas extends Canvas implements Runnable {
 		g = k_Touch_Key.Init_Graphics(this, g);
 		Yulib.m_g=g;
 		Yulib.m_g.setFont(fontSmall);
-		// While myB is set, only the resume prompt is drawn and the game is not advanced.
-		if(myB){
+		// While m_bPaused is set, only the resume prompt is drawn and the game is not advanced.
+		if(m_bPaused){
 			Yulib.m_g.setColor(0, 0,0);
 			Yulib.m_g.setClip(0,0,Yulib.swWidth,Yulib.swHeight);
 			Yulib.m_g.fillRect(0,0,Yulib.swWidth,Yulib.swHeight);
@@ -385,7 +385,7 @@ class MainCanvas extends Canvas implements Runnable {
 
 	
 	
-	 boolean myB=false;
+	 boolean m_bPaused=false;
 	/* Global */
 	static final int		LEN_PHONENUMBER_BUF			= 16;
 	static final int		LEN_PLATFORM_VER_BUF		= 40;
@@ -447,7 +447,7 @@ class MainCanvas extends Canvas implements Runnable {
 		Yulib.SRAND((int) System.currentTimeMillis()%32768);	
 	}
 	STSWLEventKey  stEvent;
-	static boolean what;
+	static boolean m_bShowGameMenu;
 	/**
 	 * While paused, only key -5 resumes. Otherwise a press goes to the frame's OnSWLKeyUp.
 	 */
@@ -455,9 +455,9 @@ class MainCanvas extends Canvas implements Runnable {
 	
 		 stEvent=new STSWLEventKey();
 		 stEvent.key=param;
-		 if(myB){
+		 if(m_bPaused){
 			if(param==-5)
-			  {showCallBack();myB=false;  }   
+			  {showCallBack();m_bPaused=false;  }   
 		 }else {
 		g_pMain.OnSWLKeyUp(stEvent);
 		 }
@@ -480,9 +480,9 @@ class MainCanvas extends Canvas implements Runnable {
     protected void pointerPressed(int x, int y) 
     {
 		 
-		 if(myB){
+		 if(m_bPaused){
 				if(x>0)
-				  {showCallBack();myB=false;  }  
+				  {showCallBack();m_bPaused=false;  }  
 			 }else {
 		// A hit on a virtual key is handled as that key press only.
 		int key_k=k_Touch_Key.K_getKey(x,y);
@@ -507,7 +507,7 @@ class MainCanvas extends Canvas implements Runnable {
 			if((x<170)&&(x>80)&&(y>305)&&(y<320)){
 				keyPressed(-5);
 			}
-			 if(CViewGameMenuOption.abcOption){
+			 if(CViewGameMenuOption.m_bShowOption){
 				 if(x>130&&x<160&&y>70&&y<90)
 				 {
 					 CViewGameMenuOption.m_nCurFocusIdx = 0;
@@ -568,7 +568,7 @@ class MainCanvas extends Canvas implements Runnable {
 					}
 				 }
 
-			} else if(CViewGameMenuHelp.abcHelp) {
+			} else if(CViewGameMenuHelp.m_bShowHelp) {
 				
 				//上一页
 				
@@ -606,12 +606,12 @@ class MainCanvas extends Canvas implements Runnable {
 				}
 				
 				}
-				else if(what){
+				else if(m_bShowGameMenu){
 					
-						if(x>0&&y>90&&y<129){CViewGameMenu.m_nCurPos=0;	 CViewGameMenu.m_pViewGame.SetShowGameMenu(false);PlayEffect(SND_BGM_GAME_01, true);what=false;}//进入游戏
-						if(x>0&&y>130&&y<160){System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=1;CViewGameMenu.GameMenuOption=new CViewGameMenuOption();CViewGameMenuOption.abcOption=true;what=false;}//进入选项 
-						if(x>0&&y>161&&y<192){ System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=2;CViewGameMenu.GameMenuHelp=new CViewGameMenuHelp();CViewGameMenuHelp.abcHelp=true;what=false;}//进入帮助  
-						if(x>0&&y>193&&y<225){System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=3; CViewGameMenu.ViewEndMenu=new CMainViewEndMenu();CMainViewEndMenu.EndMenu=true;what=false;}//退出 
+						if(x>0&&y>90&&y<129){CViewGameMenu.m_nCurPos=0;	 CViewGameMenu.m_pViewGame.SetShowGameMenu(false);PlayEffect(SND_BGM_GAME_01, true);m_bShowGameMenu=false;}//进入游戏
+						if(x>0&&y>130&&y<160){System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=1;CViewGameMenu.GameMenuOption=new CViewGameMenuOption();CViewGameMenuOption.m_bShowOption=true;m_bShowGameMenu=false;}//进入选项 
+						if(x>0&&y>161&&y<192){ System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=2;CViewGameMenu.GameMenuHelp=new CViewGameMenuHelp();CViewGameMenuHelp.m_bShowHelp=true;m_bShowGameMenu=false;}//进入帮助  
+						if(x>0&&y>193&&y<225){System.out.println("11111111111111111111")	;CViewGameMenu.m_nCurPos=3; CViewGameMenu.ViewEndMenu=new CMainViewEndMenu();CMainViewEndMenu.EndMenu=true;m_bShowGameMenu=false;}//退出 
 						
 				}
 		}}
@@ -654,13 +654,13 @@ class MainCanvas extends Canvas implements Runnable {
 
 	} 
     /**
-     * Hiding stops rendering and music and sets myB so the next paint shows the resume prompt.
+     * Hiding stops rendering and music and sets m_bPaused so the next paint shows the resume prompt.
      */
     protected void hideNotify() 
     { 	bRender=false;
 		StopEffect();
 		CMainViewSKT.playStopLogo();
-		myB=true;
+		m_bPaused=true;
     }
     /**
      * Resumes rendering and restarts menu music for menu views, or game music for view 2 when not

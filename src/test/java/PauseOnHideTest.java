@@ -13,12 +13,12 @@ public class PauseOnHideTest
 	{
 		final Display d = Display.getDisplay(ZCMidlet.instance);
 		Play.ui(new Runnable() { public void run() { d.setCurrent(new Form("")); } });
-		for (int i = 0; i < 100 && !MainCanvas.disp.myB; i++)
+		for (int i = 0; i < 100 && !MainCanvas.disp.m_bPaused; i++)
 			Play.pause(10);
 		assertFalse(MainCanvas.m_bPlaySound);
 		Play.ui(new Runnable() { public void run() { d.setCurrent(MainCanvas.disp); } });
 		Play.frames(3);
-		assertTrue(MainCanvas.disp.myB);
+		assertTrue(MainCanvas.disp.m_bPaused);
 	}
 
 	@Test
@@ -27,9 +27,9 @@ public class PauseOnHideTest
 		Play.toMenu();
 		hideAndShow();
 		Play.key(-4);
-		assertTrue(MainCanvas.disp.myB);
+		assertTrue(MainCanvas.disp.m_bPaused);
 		Play.key(-5);
-		assertFalse(MainCanvas.disp.myB);
+		assertFalse(MainCanvas.disp.m_bPaused);
 		assertEquals(MainCanvas.SND_BGM_MENU, MainCanvas.m_sndID);
 		assertTrue(MainCanvas.m_bPlaySound);
 	}
@@ -40,13 +40,13 @@ public class PauseOnHideTest
 		Play.toRound(0);
 		hideAndShow();
 		Play.tap(120, 160);
-		assertFalse(MainCanvas.disp.myB);
+		assertFalse(MainCanvas.disp.m_bPaused);
 		assertEquals(MainCanvas.SND_BGM_GAME_01, MainCanvas.m_sndID);
 		assertTrue(MainCanvas.m_bPlaySound);
 		Play.key(-6);
 		hideAndShow();
 		Play.key(-5);
-		assertFalse(MainCanvas.disp.myB);
+		assertFalse(MainCanvas.disp.m_bPaused);
 		assertTrue(CMainViewGame.m_bPause);
 		assertFalse(MainCanvas.m_bPlaySound);
 	}
