@@ -410,15 +410,15 @@ class CMainViewOption extends CMainViewBase
 			{
 				{
 					int nOffX = 0;
-					int aaa=0;
+					int nVolumeOn=0;
 
 					// cVolume 1 gives offset 0 (frame 0); any other value gives offset 34 (frame
 					// 1).
 					if(m_pOption.cVolume==(byte)1)
-							aaa=1;
+							nVolumeOn=1;
 					else
-							aaa=0;
-					nOffX = (aaa^1)* WIDTH_IMG_VIBRATION;					
+							nVolumeOn=0;
+					nOffX = (nVolumeOn^1)* WIDTH_IMG_VIBRATION;					
 					Yulib.Draw(m_pImgVibration, POS_X_IMG_VIBRATION, POS_Y_NUM_VOLUME, WIDTH_IMG_VIBRATION, m_pImgVibration.getHeight(), nOffX, 0);
 				}
 			}

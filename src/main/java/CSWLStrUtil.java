@@ -77,35 +77,35 @@ class CSWLStrUtil {
         // character, as in ", 42,". With no later comma, or any other tok, the result is 0 and
         // next stays unchanged.
         int startChar = 11;
-        int aaa = 0;
+        int nValue = 0;
         String szKey = "";
         for (int i =  next+1; i < szString.length();i++) {
             if (tok==0 && szString.charAt(i) == ',')
             {
                 szKey = szString.substring(startChar,i);
-                aaa = AtoIInt(szKey);
+                nValue = AtoIInt(szKey);
                     next = i;
-                    return aaa;
+                    return nValue;
             }
             if (tok==1 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next + 2, i));
+                nValue = AtoIInt(szString.substring(next + 2, i));
                 next = i;
-                return aaa;
+                return nValue;
             }
             if (tok==2 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next + 2, i));
+                nValue = AtoIInt(szString.substring(next + 2, i));
                 next = i;
-                return aaa;
+                return nValue;
             }
             if (tok==3 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next + 2, i));
+                nValue = AtoIInt(szString.substring(next + 2, i));
                 next = i ;
-                return aaa;
+                return nValue;
             }
             if (tok==4 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next + 2, i));
+                nValue = AtoIInt(szString.substring(next + 2, i));
                 next = i ;
-                return aaa;
+                return nValue;
             }
         }
         return 0;
@@ -119,49 +119,49 @@ class CSWLStrUtil {
     static int AtoI2(int tok,String szString , int start)
     {
         int startChar = start;
-        int aaa = 0;
+        int nValue = 0;
         String szKey = "";
         for (int i =  next1+1; i < szString.length();i++) {
             if (tok==0 && szString.charAt(i) == ','){
                 szKey = szString.substring(startChar,i);
-                aaa = AtoIInt(szKey);
+                nValue = AtoIInt(szKey);
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==1 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==2 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==3 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==4 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==5 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==6 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i;
-                return aaa;
+                return nValue;
             }
             if (tok==7 && szString.charAt(i) == ','){
-                aaa = AtoIInt(szString.substring(next1 + 1, i));
+                nValue = AtoIInt(szString.substring(next1 + 1, i));
                 next1 = i ;
-                return aaa;
+                return nValue;
             }
         }
         return 0;
@@ -235,11 +235,11 @@ class CSWLStrUtil {
             pcString[nLoopCnt - nLoop1 - 1] = cTemp;
         }
 
-        String aaa = new String(pcString);
+        String szValue = new String(pcString);
 
         // Cutting at nLoopCnt drops the '\0' and any leftover array contents.
-        aaa = aaa.substring(0, nLoopCnt);
-        return aaa;
+        szValue = szValue.substring(0, nLoopCnt);
+        return szValue;
     }
 
     /**
