@@ -487,16 +487,8 @@ class CDPPack
 				m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt = CSWLStrUtil.AtoIInt(szKey.substring(("obj_count".length()+1), SWLDefine.MIN(12, szKey.length())));
 				m_nLoadedImgSetObjCnt = 0;
 				// A set without objects is complete as soon as its count is read.
-				if(m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt == 0 && ++m_nLoadedImgSetCnt >= m_stPackHD.cImgSetCnt) {
-					m_pLvl = new CDPLvl[m_stPackHD.cLvlCnt];
-					for(int j=0; j<m_stPackHD.cLvlCnt; j++) {
-						m_pLvl[j] = new CDPLvl();
-					}
-					for(int j=0; j<m_stPackHD.cLvlCnt/2; j++) {
-						m_pLvl[j].ReadLvlDataText(strList, ++i);
-					}
-					return 0;
-				}
+				if(m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt == 0 && ++m_nLoadedImgSetCnt >= m_stPackHD.cImgSetCnt)
+					return LoadLvlData(strList, i);
 			}
 			else if (szKey.length() >= "object".length() && szKey.substring(0,"object".length()).compareTo("object")==0   ){
 				// next1 is cleared first so that a position left over from an earlier line cannot
@@ -530,21 +522,8 @@ class CDPPack
 				// come straight after the final object line.
 				if(m_nLoadedImgSetObjCnt >= m_pImgSet[m_nLoadedImgSetCnt].stHD.wObjCnt) {
 					m_nLoadedImgSetCnt++;
-					if(m_nLoadedImgSetCnt >= m_stPackHD.cImgSetCnt) {
-						m_pLvl = new CDPLvl[m_stPackHD.cLvlCnt];
-						for(int j=0; j<m_stPackHD.cLvlCnt; j++) {
-							m_pLvl[j] = new CDPLvl();
-						}
-
-						// PASS 2 - Load the level data.
-						for(int j=0; j<m_stPackHD.cLvlCnt/2; j++) {
-							// The pre-increment moves the shared line index i on before each level
-							// reads, so the levels take the next lines in order. With cLvlCnt 10,
-							// this runs for levels 0 to 4.
-							m_pLvl[j].ReadLvlDataText(strList, ++i);
-						}
-						return 0;
-					}
+					if(m_nLoadedImgSetCnt >= m_stPackHD.cImgSetCnt)
+						return LoadLvlData(strList, i);
 				}
 			}
 			else
@@ -567,6 +546,26 @@ class CDPPack
 		return m_pLvl[cLevel].GetRankByScore(cLevel, wScore); 
 	}
 	
+	/**
+	 * Makes the levels once the last image set is complete; the level data is on the lines after
+	 * line i.
+	 */
+	int LoadLvlData(CSWLStringList strList, int i) {
+		m_pLvl = new CDPLvl[m_stPackHD.cLvlCnt];
+		for(int j=0; j<m_stPackHD.cLvlCnt; j++) {
+			m_pLvl[j] = new CDPLvl();
+		}
+
+		// PASS 2 - Load the level data.
+		for(int j=0; j<m_stPackHD.cLvlCnt/2; j++) {
+			// The pre-increment moves the shared line index i on before each level
+			// reads, so the levels take the next lines in order. With cLvlCnt 10,
+			// this runs for levels 0 to 4.
+			m_pLvl[j].ReadLvlDataText(strList, ++i);
+		}
+		return 0;
+	}
+
 	int GetScoreByRank(int cLevel, int cRank) {
 		return m_pLvl[cLevel].GetScoreByRank(cRank);
 	}

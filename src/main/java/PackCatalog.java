@@ -237,16 +237,8 @@ class PackCatalog {
 
 				objIndex = 0;
 				// A pack without objects is complete as soon as its count is read.
-				if (packs[packIndex].source.spriteCount == 0 && ++packIndex >= header.time) {
-					objects = new LevelConfig2[header.count];
-					for (int k = 0; k < header.count; ++k) {
-						objects[k] = new LevelConfig2();
-					}
-					for (int i = 0; i < (header.count) / 2; ++i) {
-						objects[i].parseLevels(block, ++lineIndex);
-					}
-					return 0;
-				}
+				if (packs[packIndex].source.spriteCount == 0 && ++packIndex >= header.time)
+					return parseObjects(block, lineIndex);
 				continue;
 			}
 
@@ -274,25 +266,31 @@ class PackCatalog {
 				if (packIndex < header.time)
 					continue;
 
-				// After the last object of the last pack, objects are created and the remaining
-				// lines are treated as level data.
-				objects = new LevelConfig2[header.count];
-				for (int k = 0; k < header.count; ++k) {
-					objects[k] = new LevelConfig2();
-				}
-
-				// Parse level data from pack file
-				for (int i = 0; i < (header.count) / 2; ++i) {
-					objects[i].parseLevels(block, ++lineIndex);
-				}
-
-				return 0;
+				return parseObjects(block, lineIndex);
 			}
 			tokenizer.skip(node);
 		}
 
 		// Reaching the end without completing all packs still returns 0, leaving objects as it was
 		// before.
+		return 0;
+	}
+
+	/**
+	 * After the last object of the last pack, objects are created and the lines after lineIndex
+	 * are treated as level data.
+	 */
+	int parseObjects(TextBlock block, int lineIndex) {
+		objects = new LevelConfig2[header.count];
+		for (int k = 0; k < header.count; ++k) {
+			objects[k] = new LevelConfig2();
+		}
+
+		// Parse level data from pack file
+		for (int i = 0; i < (header.count) / 2; ++i) {
+			objects[i].parseLevels(block, ++lineIndex);
+		}
+
 		return 0;
 	}
 

@@ -192,6 +192,26 @@ class PackLoader
 	//----------* PARSER PART *----------
 	//----------***************----------
 
+	// Every cell is created, but only the first cellCount / 2 are loaded (5 of 10 with the
+	// built-in count). Each loads from the line after the previous one, starting after line loop,
+	// so the cell data must follow the last object line directly.
+	int initCells(LineReader h_data, int loop)
+	{
+		cells = new Cell[config.cellCount];
+
+		for (int loop2 = 0; loop2 < config.cellCount; loop2++)
+		{
+			cells[loop2] = new Cell();
+		}
+
+		for (int loop2 = 0; loop2 < config.cellCount / 2; loop2++)
+		{
+			cells[loop2].load(h_data, ++loop);
+		}
+
+		return (0);
+	}
+
 	int parseScript(String buffer, int size)
 	{
 		String tmp = buffer;
@@ -275,19 +295,7 @@ class PackLoader
 							// A pack without objects is complete as soon as its count is read.
 							if (packs[packIndex].info.objectCount == 0 && ++packIndex >= config.packCount)
 							{
-								cells = new Cell[config.cellCount];
-
-								for (int loop2 = 0; loop2 < config.cellCount; loop2++)
-								{
-									cells[loop2] = new Cell();
-								}
-
-								for (int loop2 = 0; loop2 < config.cellCount / 2; loop2++)
-								{
-									cells[loop2].load(h_data, ++loop);
-								}
-
-								return (0);
+								return initCells(h_data, loop);
 							}
 						}
 						else if ((tempStr.length() >= objectKey.length()) && tempStr.substring(0, objectKey.length()).compareTo(objectKey) == 0)
@@ -311,27 +319,12 @@ class PackLoader
 							{
 								packIndex++;
 
-								// After the last pack every cell is created, but only the first
-								// cellCount / 2 are loaded (5 of 10 with the built-in count). Each
-								// loads from the line after the previous one, so the cell data
-								// must follow the last object line directly. The method returns
-								// here, so the outer loop never sees those lines.
+								// After the last pack the cells are read from the lines that
+								// follow. The method returns here, so the outer loop never sees
+								// those lines.
 								if (packIndex >= config.packCount)
 								{
-									// initcells
-									cells = new Cell[config.cellCount];
-
-									for (int loop2 = 0; loop2 < config.cellCount; loop2++)
-									{
-										cells[loop2] = new Cell();
-									}
-
-									for (int loop2 = 0; loop2 < config.cellCount / 2; loop2++)
-									{
-										cells[loop2].load(h_data, ++loop);
-									}
-
-									return (0);
+									return initCells(h_data, loop);
 								}
 							}
 						}

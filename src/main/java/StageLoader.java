@@ -204,6 +204,21 @@ final class StageLoader {
 	}
 
 
+	/* the level tables, read from the lines after line c1 */
+	private static int loadLevelTables(TextLines lines, int c1) {
+		levelTables = new LevelTable[packHeader.colIndex];
+		for (int i = 0; i < packHeader.colIndex; i++)
+			levelTables[i] = new LevelTable();
+
+
+		for (int i = 0; i < packHeader.colIndex / 2; i++) {
+			c1++;
+			LevelTable.load(lines, c1);
+		}
+
+		return 0;
+	}
+
 	/* CSV parsing: reads "key=value,..." lines into the pack header, backgrounds and objects */
 	private static int parseLevel(String data) {
 		String src = data;
@@ -263,19 +278,8 @@ final class StageLoader {
 						inventories[inventoryIndex].stats.label = CsvParser.parseCsvDecimalStr(lBuf.substring("obj_count".length() + 1, Math.min(12, lBuf.length())));
 						entryIndex = 0;
 						// a row without objects is complete as soon as its count is read
-						if (inventories[inventoryIndex].stats.label == 0 && ++inventoryIndex >= packHeader.rowIndex) {
-							levelTables = new LevelTable[packHeader.colIndex];
-							for (int i = 0; i < packHeader.colIndex; i++)
-								levelTables[i] = new LevelTable();
-
-
-							for (int i = 0; i < packHeader.colIndex / 2; i++) {
-								c1++;
-								LevelTable.load(lines, c1);
-							}
-
-							return 0;
-						}
+						if (inventories[inventoryIndex].stats.label == 0 && ++inventoryIndex >= packHeader.rowIndex)
+							return loadLevelTables(lines, c1);
 					} else if (lBuf.length() >= "object".length()
 							&& lBuf.substring(0, "object".length()).compareTo("object") == 0) {
 						CsvParser.csvLimit = 0;
@@ -289,19 +293,8 @@ final class StageLoader {
 						inventories[inventoryIndex].entries[entryIndex].level = CsvParser.nextCsvIntFrom(3, lBuf, "object".length() + 1);
 						inventories[inventoryIndex].entries[entryIndex].flags = CsvParser.nextCsvIntFrom(4, lBuf, "object".length() + 1);
 						// once every pack has all its objects, the level tables follow
-						if (++entryIndex >= inventories[inventoryIndex].stats.label && ++inventoryIndex >= packHeader.rowIndex) {
-							levelTables = new LevelTable[packHeader.colIndex];
-							for (int i = 0; i < packHeader.colIndex; i++)
-								levelTables[i] = new LevelTable();
-
-
-							for (int i = 0; i < packHeader.colIndex / 2; i++) {
-								c1++;
-								LevelTable.load(lines, c1);
-							}
-
-							return 0;
-						}
+						if (++entryIndex >= inventories[inventoryIndex].stats.label && ++inventoryIndex >= packHeader.rowIndex)
+							return loadLevelTables(lines, c1);
 					} else {
 						// Unrecognised keys hand the token back to the tokenizer.
 						tokenizer.push(token);
