@@ -133,14 +133,9 @@ class CDPPackInfo {
 			// Each load replaces the whole array. Round slots are sized from the saved round count,
 			// and object counts come from the pack data since they are not in the file.
 			CDPPack pCurPack = CMainFrame.g_pMainDoc.GetCurrentPackData();
-			STDPRndFDP stFDP = new STDPRndFDP();
 			m_pLvlInfo = new STLvlInfo[10];
 			for (j = 0; j < 10; j++) {
 				m_pLvlInfo[j] = new STLvlInfo();
-				m_pLvlInfo[j].lpRndInfo = new STRndInfo[3];
-				for (i = 0; i < 3; i++) {
-					m_pLvlInfo[j].lpRndInfo[i] = new STRndInfo();
-				}
 			}
 			for (i = 0; i < 10; i++) {
 				m_pLvlInfo[i].cLvlState = (int) 0;
@@ -153,18 +148,7 @@ class CDPPackInfo {
 						4 + i * 12);
 				m_pLvlInfo[i].cRndCnt = Yulib.data_ordering((int) m_pLvlInfo[i].cRndCnt, pFileData,
 						8 + i * 12);
-				m_pLvlInfo[i].lpRndInfo = new STRndInfo[m_pLvlInfo[i].cRndCnt];
-				for (j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
-					m_pLvlInfo[i].lpRndInfo[j] = new STRndInfo();
-					CDPRnd pRnd = pCurPack.GetLevelData(i).GetRoundData(j);
-					if (pRnd.GetRoundType() == 0) {
-						stFDP = pRnd.GetFDP(stFDP);
-						m_pLvlInfo[i].lpRndInfo[j].cObjCnt = stFDP.cUseObjMaxIdx - stFDP.cUseObjMinIdx + 1;
-					} else {
-						m_pLvlInfo[i].lpRndInfo[j].cObjCnt = 9;
-					}
-					m_pLvlInfo[i].lpRndInfo[j].pFindObjID = new byte[m_pLvlInfo[i].lpRndInfo[j].cObjCnt];
-				}
+				CreateRndInfo(pCurPack, i);
 			}
 		}
 
@@ -175,11 +159,8 @@ class CDPPackInfo {
 	}
 
 	int CreatePackInfoFile(int wPackID) {
-		int i, j;
+		int i;
 		CDPPack pCurPack = CMainFrame.g_pMainDoc.GetCurrentPackData();
-
-		CDPLvl pLvl = null;
-		CDPRnd pRnd = null;
 
 		m_cLvlCnt = pCurPack.GetLevelCnt();
 
@@ -191,8 +172,6 @@ class CDPPackInfo {
 				m_pLvlInfo[i] = new STLvlInfo();
 			}
 		}
-
-		STDPRndFDP stFDP = new STDPRndFDP();
 
 		for (i = 0; i < m_cLvlCnt; i++) {
 
@@ -206,35 +185,44 @@ class CDPPackInfo {
 			}
 			m_pLvlInfo[i].wLvlScore = (int) 0;
 			m_pLvlInfo[i].cRndCnt = pCurPack.GetRoundCount(i);
-			m_pLvlInfo[i].lpRndInfo = new STRndInfo[m_pLvlInfo[i].cRndCnt];
-			for (j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
-				m_pLvlInfo[i].lpRndInfo[j] = new STRndInfo();
-			}
-			for (j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
-
-				pLvl = pCurPack.GetLevelData(i);
-
-				pRnd = pLvl.GetRoundData(j);
-
-				// Round type 0 counts objects over an inclusive index range. For example, min 2
-				// and max 7 gives 6. Other round types always get 9.
-				if (pRnd.GetRoundType() == 0) {
-					stFDP = pRnd.GetFDP(stFDP);
-					m_pLvlInfo[i].lpRndInfo[j].cObjCnt = stFDP.cUseObjMaxIdx - stFDP.cUseObjMinIdx + 1;
-				} else {
-					m_pLvlInfo[i].lpRndInfo[j].cObjCnt = 9;
-				}
-
-				m_pLvlInfo[i].lpRndInfo[j].cFindObjCnt = 0;
-				// One flag byte per object, all 0 until SetFindObjInRound sets them to 1.
-				m_pLvlInfo[i].lpRndInfo[j].pFindObjID = new byte[m_pLvlInfo[i].lpRndInfo[j].cObjCnt];
-			}
+			CreateRndInfo(pCurPack, i);
 		}
 
 		int nRet = SavePackInfo(wPackID);
 
 		return nRet;
 
+	}
+
+	/** Makes level i's cRndCnt round slots, sized from the pack's round data. */
+	void CreateRndInfo(CDPPack pCurPack, int i) {
+		CDPLvl pLvl = null;
+		CDPRnd pRnd = null;
+		STDPRndFDP stFDP = new STDPRndFDP();
+
+		m_pLvlInfo[i].lpRndInfo = new STRndInfo[m_pLvlInfo[i].cRndCnt];
+		for (int j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
+			m_pLvlInfo[i].lpRndInfo[j] = new STRndInfo();
+		}
+		for (int j = 0; j < m_pLvlInfo[i].cRndCnt; j++) {
+
+			pLvl = pCurPack.GetLevelData(i);
+
+			pRnd = pLvl.GetRoundData(j);
+
+			// Round type 0 counts objects over an inclusive index range. For example, min 2
+			// and max 7 gives 6. Other round types always get 9.
+			if (pRnd.GetRoundType() == 0) {
+				stFDP = pRnd.GetFDP(stFDP);
+				m_pLvlInfo[i].lpRndInfo[j].cObjCnt = stFDP.cUseObjMaxIdx - stFDP.cUseObjMinIdx + 1;
+			} else {
+				m_pLvlInfo[i].lpRndInfo[j].cObjCnt = 9;
+			}
+
+			m_pLvlInfo[i].lpRndInfo[j].cFindObjCnt = 0;
+			// One flag byte per object, all 0 until SetFindObjInRound sets them to 1.
+			m_pLvlInfo[i].lpRndInfo[j].pFindObjID = new byte[m_pLvlInfo[i].lpRndInfo[j].cObjCnt];
+		}
 	}
 
 	void SetLevelState(int cLevel, int cLvlState) {

@@ -109,14 +109,9 @@ class PackSaveManager {
             // Rebuilds all ten slots before reading, so only state, value and count come from the
             // file. Entries are then sized from the catalog once count is known.
             PackCatalog pack = GameEngine.storageChecker.initSettings();
-            LevelConfig cfg = new LevelConfig();
             slots = new SaveSlot[10];
             for (int i = 0; i < 10; i++) {
                 slots[i] = new SaveSlot();
-                slots[i].entries = new SlotEntry[3];
-                for (int j = 0; j < 3; j++) {
-                    slots[i].entries[j] = new SlotEntry();
-                }
             }
             for (int i = 0; i < 10; i++) {
                 slots[i].state = 0;
@@ -127,19 +122,7 @@ class PackSaveManager {
                 slots[i].state = GameUtil.readInt(slots[i].state, data, 0 + i * 12);
                 slots[i].value = GameUtil.readInt(slots[i].value, data, 4 + i * 12);
                 slots[i].count = GameUtil.readInt(slots[i].count, data, 8 + i * 12);
-                slots[i].entries = new SlotEntry[slots[i].count];
-                for (int j = 0; j < slots[i].count; j++) {
-                    slots[i].entries[j] = new SlotEntry();
-                    Layer lvl = pack.getObject(i).getLevel(j);
-                    if (lvl.getKind() == 0) {
-                        cfg = lvl.fillRange(cfg);
-                        slots[i].entries[j].length = cfg.last - cfg.first + 1;
-                    } else {
-                        slots[i].entries[j].length = 9;
-                    }
-                    slots[i].entries[j].marked = 0;
-                    slots[i].entries[j].bits = new byte[slots[i].entries[j].length];
-                }
+                initEntries(pack, i);
             }
             return 1;
         } else {
@@ -153,7 +136,6 @@ class PackSaveManager {
      */
     int initPack(int index) {
         PackCatalog pack = GameEngine.storageChecker.initSettings();
-        LevelConfig cfg;
         slotCount = pack.getObjectsPerPack();
         if (slots == null) {
             slots = new SaveSlot[Math.max(slotCount, 10)];
@@ -161,7 +143,6 @@ class PackSaveManager {
                 slots[i] = new SaveSlot();
             }
         }
-        cfg = new LevelConfig();
         for (int i = 0; i < slotCount; i++) {
             // With GameUtil.unlockAll every slot starts in state 1. Without it, only slot 0 does.
             if (GameUtil.unlockAll) {
@@ -173,25 +154,31 @@ class PackSaveManager {
             }
             slots[i].value = 0;
             slots[i].count = pack.getObjectCount(i);
-            slots[i].entries = new SlotEntry[slots[i].count];
-            for (int j = 0; j < slots[i].count; j++) {
-                slots[i].entries[j] = new SlotEntry();
-            }
-            for (int j = 0; j < slots[i].count; j++) {
-                Layer lvl = pack.getObject(i).getLevel(j);
-                // A kind-0 level gets one bit per index in its range. For example, first 3 and
-                // last 7 give a length of 5. Any other kind gets a fixed 9.
-                if (lvl.getKind() == 0) {
-                    cfg = lvl.fillRange(cfg);
-                    slots[i].entries[j].length = cfg.last - cfg.first + 1;
-                } else {
-                    slots[i].entries[j].length = 9;
-                }
-                slots[i].entries[j].marked = 0;
-                slots[i].entries[j].bits = new byte[slots[i].entries[j].length];
-            }
+            initEntries(pack, i);
         }
         return savePack(index);
+    }
+
+    /** Makes slot i's count entries, sized from the pack's levels. */
+    void initEntries(PackCatalog pack, int i) {
+        LevelConfig cfg = new LevelConfig();
+        slots[i].entries = new SlotEntry[slots[i].count];
+        for (int j = 0; j < slots[i].count; j++) {
+            slots[i].entries[j] = new SlotEntry();
+        }
+        for (int j = 0; j < slots[i].count; j++) {
+            Layer lvl = pack.getObject(i).getLevel(j);
+            // A kind-0 level gets one bit per index in its range. For example, first 3 and
+            // last 7 give a length of 5. Any other kind gets a fixed 9.
+            if (lvl.getKind() == 0) {
+                cfg = lvl.fillRange(cfg);
+                slots[i].entries[j].length = cfg.last - cfg.first + 1;
+            } else {
+                slots[i].entries[j].length = 9;
+            }
+            slots[i].entries[j].marked = 0;
+            slots[i].entries[j].bits = new byte[slots[i].entries[j].length];
+        }
     }
 
     void setSlotState(int slot, int value) {
