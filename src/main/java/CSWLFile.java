@@ -197,11 +197,12 @@ class CSWLFile {
 		if (szSrcFileName != szDestFileName)
 		{
 			byte buf[] = null;
+			RecordStore rs = null;
 			try {
 				
 				ByteArrayInputStream bis = null;
 				DataInputStream dis = null;
-				RecordStore rs = RecordStore.openRecordStore(szSrcFileName, true);
+				rs = RecordStore.openRecordStore(szSrcFileName, true);
 				
 				if (rs.getNumRecords() > 0)
 				{
@@ -211,9 +212,9 @@ class CSWLFile {
 					dis.read(buf, 0, dis.available());
 					dis.close();
 					bis.close();
-					rs.closeRecordStore();
 				}
 			} catch (Exception ioe) {}
+			finally { CloseRecordStore(rs); }
 			RecordStore ws = null;
 			try {
 				ws = RecordStore.openRecordStore(szDestFileName, true);
@@ -225,8 +226,8 @@ class CSWLFile {
 				{
 					ws.addRecord(buf, 0, buf.length);
 				}
-				ws.closeRecordStore();
 			} catch (Exception ioe) {}
+			finally { CloseRecordStore(ws); }
 			
 			buf = null;
 			return 0;
