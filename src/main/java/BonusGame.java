@@ -16,6 +16,10 @@ final class BonusGame extends Actor {
        private static int lane = 0; // lane
 
        private Image numberImage;
+       private Image leftImage;
+       private Image rightImage;
+       private Image paperImage;
+       private Image arrowImage;
 
        private static int comboCount = 0;
        private static int pendingTick = 0;
@@ -38,6 +42,9 @@ final class BonusGame extends Actor {
        BonusGame() {
               tick = 0;
 
+              leftImage = Gfx.loadImage("Obstacle_Paper_02.png");
+              rightImage = Gfx.loadImage("Obstacle_Paper_02.png");
+              paperImage = Gfx.loadImage("Obstacle_Paper_01_W26.png");
               numberImage = Gfx.loadImage("Obstacle_number_W20.png");
 
               // shuffle an index table
@@ -56,6 +63,8 @@ final class BonusGame extends Actor {
                      l_order[15 - gi - 1] = l_order[rd];
                      l_order[rd] = vd;
               }
+
+              arrowImage = Gfx.loadImage("Obstacle_Paper_Button.png");
 
               active = false; // activation
 
@@ -250,12 +259,12 @@ final class BonusGame extends Actor {
               int l_left = l_startX + (120 - (barLength / 2));
 
               // middle part of the bar, tiled
-              int l_innerX = l_left + ((Image) null).getWidth();
-              int l_innerWidth = barLength - (((Image) null).getWidth() << 1);
-              int l_tileHeight = ((Image) null).getHeight();
-              int l_tileWidth = ((Image) null).getWidth();
-              ((Image) null).getHeight();
-              Image l_tile = null;
+              int l_innerX = l_left + leftImage.getWidth();
+              int l_innerWidth = barLength - (leftImage.getWidth() << 1);
+              int l_tileHeight = paperImage.getHeight();
+              int l_tileWidth = paperImage.getWidth();
+              paperImage.getHeight();
+              Image l_tile = paperImage;
               if (l_innerWidth > 0 && l_tileHeight > 0) {
                      if (l_innerWidth < l_tileWidth) {
                             l_tileWidth = l_innerWidth;
@@ -270,8 +279,8 @@ final class BonusGame extends Actor {
                             Gfx.graphics.drawRegion(l_tile, 0, 0, l_rest, l_tileHeight, 0, l_innerX + ti * l_tileWidth, l_top, 0);
                      }
               }
-              Gfx.graphics.drawImage(null, l_left, l_top, 0);
-              Gfx.graphics.drawImage(null, l_left + barLength - ((Image) null).getWidth(), l_top, 0);
+              Gfx.graphics.drawImage(leftImage, l_left, l_top, 0);
+              Gfx.graphics.drawImage(rightImage, l_left + barLength - rightImage.getWidth(), l_top, 0);
 
               // The prompt is drawn only while waiting for a hit, with separate positions for lane
               // 1 and lane 0.
@@ -285,9 +294,9 @@ final class BonusGame extends Actor {
 
                             // 押せるとき
                             if (blinkTick < 10) {
-                                   Gfx.graphics.drawRegion(null, 0, 0, ((Image) null).getWidth(), ((Image) null).getHeight(), 3, l_x, l_y, 0);
+                                   Gfx.graphics.drawRegion(arrowImage, 0, 0, arrowImage.getWidth(), arrowImage.getHeight(), 3, l_x, l_y, 0);
                             } else if ((10 <= blinkTick) && (blinkTick <= 20)) {
-                                   Gfx.graphics.drawRegion(null, 0, 0, ((Image) null).getWidth(), ((Image) null).getHeight(), 3, l_x, l_y + 3, 0);
+                                   Gfx.graphics.drawRegion(arrowImage, 0, 0, arrowImage.getWidth(), arrowImage.getHeight(), 3, l_x, l_y + 3, 0);
                             }
 
                             if (blinking == true) {
@@ -301,9 +310,9 @@ final class BonusGame extends Actor {
                             }
                             // 押せるとき
                             if (blinkTick < 10) {
-                                   Gfx.graphics.drawImage(null, l_x, l_y, 0);
+                                   Gfx.graphics.drawImage(arrowImage, l_x, l_y, 0);
                             } else if ((10 <= blinkTick) && (blinkTick <= 20)) {
-                                   Gfx.graphics.drawImage(null, l_x, l_y + 3, 0);
+                                   Gfx.graphics.drawImage(arrowImage, l_x, l_y + 3, 0);
                             }
 
                             if (blinking == true) {
