@@ -23,6 +23,7 @@ final class HeroSprite extends Actor {
        private int tickCount;
 
        private Image obstacleImage;
+       private Image clearImage;
 
        /**
         * idleStep -1 means no step toward targetLevel is in progress.
@@ -40,6 +41,7 @@ final class HeroSprite extends Actor {
         */
        final int init() {
               obstacleImage = Gfx.loadImage("Obstacle_number_W20.png");
+              clearImage = Gfx.loadImage("Game_Clear_Obj_03.png");
               this.chance = 90;
               this.base = 10;
               this.lastTick = System.currentTimeMillis();
@@ -301,7 +303,7 @@ final class HeroSprite extends Actor {
                      if (self.tickCount > 20) {
                             self.tickCount = 0;
                      }
-                     Gfx.graphics.drawImage(null, l_x + 17, l_y + 48, 0);
+                     Gfx.graphics.drawImage(clearImage, l_x + 17, l_y + 48, 0);
 
                      int w = obstacleImage.getWidth() / 10;
 
