@@ -127,8 +127,7 @@ class MainViewSkin extends Screen {
          this.boxImages[i] = GameUtil.loadColoredImage("Menu_Skin_Box.png", BOX_COLOR,
                SkinBackManager.getSkin(i).tint);
          this.itemList.addImage(this.boxImages[i]);
-         // skinImages entries are never loaded here, so the list and paint get null entries unless
-         // they are filled in elsewhere.
+         this.skinImages[i] = GameUtil.loadImage(SkinCatalog.SKINS[i].comment);
          this.itemListB.addImage(this.skinImages[i]);
       }
 
