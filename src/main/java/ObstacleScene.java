@@ -117,6 +117,9 @@ class ObstacleScene extends Actor {
 	}
 
 	void loadImages() {
+		leftCap = Platform.loadImage("Obstacle_Paper_02.png");
+		rightCap = Platform.loadImage("Obstacle_Paper_02.png");
+		middle = Platform.loadImage("Obstacle_Paper_01_W26.png");
 		digitSheet = Platform.loadImage("Obstacle_number_W20.png");
 		int[] order = new int[15];
 		for (int i = 0; i < 15; i++)
@@ -130,6 +133,7 @@ class ObstacleScene extends Actor {
 			order[i] = order[swapIndex];
 			order[swapIndex] = temp;
 		}
+		iconImage = Platform.loadImage("Obstacle_Paper_Button.png");
 	}
 
 	void onEvent(Layer layer) {
