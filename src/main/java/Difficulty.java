@@ -238,9 +238,9 @@ final class Difficulty extends Screen {
         final Difficulty difficulty = this;
         if (cur + 1 == levelInWhole) {
             if (showAllPacks) {
-                // Packs on the last page: with 20 packs, 20 % 9 = 2, loaded from slots 18 and 19,
+                // Packs on the last page: with 20 packs, 20 - 2 * 9 = 2, loaded from slots 18 and 19,
                 // and the window start is capped at 2 - 3 + 1 = 0.
-                final int i = difficulty.levelData.header.count % 9;
+                final int i = difficulty.levelData.header.count - cur * 9;
                 selectionDisplayX = MathHelper.min(currentSelection, i - 3 + 1);
                 for (int j = 0; j < i; j++) {
                     difficulty.loadPackSlot(difficulty.levelData.slots[cur * 9 + j]);
@@ -249,7 +249,7 @@ final class Difficulty extends Screen {
                     difficulty.loadPackSlot((LevelData) null);
                 }
             } else {
-                final int currentSelect = kindNumber % 9;
+                final int currentSelect = kindNumber - cur * 9;
                 selectionDisplayX = MathHelper.min(currentSelection, currentSelect - 3 + 1);
                 for (int i2 = 0; i2 < currentSelect; i2++) {
                     difficulty.loadPackSlot(difficulty.lt_LevelData[cur * 9 + i2]);
@@ -318,7 +318,7 @@ final class Difficulty extends Screen {
                     number = 10;
                 }
             } else if (cur + 1 == levelInWhole) {
-                number = kindNumber % 9 + 1;
+                number = (kindNumber - cur * 9) + 1;
             } else {
                 number = 10;
             }
@@ -345,7 +345,7 @@ final class Difficulty extends Screen {
                         currentSelection = 9;
                     }
                 } else if (cur + 1 == levelInWhole) {
-                    currentSelection = kindNumber % 9;
+                    currentSelection = kindNumber - cur * 9;
                 } else {
                     currentSelection = 9;
                 }
@@ -405,7 +405,7 @@ final class Difficulty extends Screen {
             if (showAllPacks) {
                 nMenu_Num = 3;
             } else {
-                nMenu_Num = kindNumber % 9 + 1;
+                nMenu_Num = (kindNumber - cur * 9) + 1;
             }
             nLevelPcak = MathHelper.min(3, nMenu_Num);
         } else {
@@ -565,7 +565,7 @@ final class Difficulty extends Screen {
             if (showAllPacks) {
                 nLevelPacked = 3;
             } else {
-                nLevelPacked = kindNumber % 9 + 1;
+                nLevelPacked = (kindNumber - cur * 9) + 1;
             }
         } else {
             nLevelPacked = 10;
@@ -598,7 +598,7 @@ final class Difficulty extends Screen {
                 if (showAllPacks) {
                     nLevelPacked = 3;
                 } else {
-                    nLevelPacked = kindNumber % 9 + 1;
+                    nLevelPacked = (kindNumber - cur * 9) + 1;
                 }
             } else {
                 nLevelPacked = 10;
@@ -656,12 +656,12 @@ final class Difficulty extends Screen {
         final int BlueAlpha = ebuttonGap << 1;
         int rowCount;
         // rowCount follows the row counts the input handlers use, except that the last page of all
-        // packs counts count % 9 + 1 rows here.
+        // packs counts the packs left after the full pages, plus 1, as rows here.
         if (levelInWhole == cur + 1) {
             if (showAllPacks) {
-                rowCount = this.levelData.header.count % 9 + 1;
+                rowCount = (this.levelData.header.count - cur * 9) + 1;
             } else {
-                rowCount = kindNumber % 9;
+                rowCount = kindNumber - cur * 9;
             }
         } else {
             rowCount = 10;
@@ -867,8 +867,8 @@ final class Difficulty extends Screen {
         flag_virtualPakeUp = false;
         if (cur + 1 == levelInWhole) {
             if (showAllPacks) {
-                // The last page holds count % 9 packs, starting at slot cur * 9.
-                final int count = this.levelData.header.count % 9;
+                // The last page holds the count - cur * 9 packs left, starting at slot cur * 9.
+                final int count = this.levelData.header.count - cur * 9;
                 for (int i = 0; i < count; i++) {
                     this.loadPackSlot(this.levelData.slots[cur * 9 + i]);
                 }
@@ -877,7 +877,7 @@ final class Difficulty extends Screen {
                 }
                 return;
             }
-            final int count = kindNumber % 9;
+            final int count = kindNumber - cur * 9;
             for (int i = 0; i < count; i++) {
                 this.loadPackSlot(this.lt_LevelData[cur * 9 + i]);
             }
