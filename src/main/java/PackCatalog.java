@@ -67,9 +67,9 @@ class PackCatalog {
 
 		packFileSize = fs.size(packFile);
 		fileContents = new byte[packFileSize];
-		// The buffer is read through a String copy, so fileContents itself stays zero-filled and
-		// parseConfig receives a String built from that same zeroed array of packFileSize chars.
-		if (!fs.readInto(new String(fileContents), packFileSize)) {
+		// The file's bytes are read into fileContents, and parseConfig receives a String built
+		// from them.
+		if (!fs.readInto(fileContents, packFileSize)) {
 			fs.close();
 			fileContents = null;
 			return -1;
