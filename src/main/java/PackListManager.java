@@ -48,14 +48,13 @@ class PackListManager {
         int unusedIndex = 0;
         Object tmpObj1 = null;
         Object tmpObj2 = null;
-        // The read buffer is a one-character array, and each read is passed a new String made from
-        // it.
-        char[] buffer = { '\0' };
+        // Each read copies one line of up to 256 chars into buffer.
+        char[] buffer = new char[256];
         String blank = "";
         PackHeader header = new PackHeader();
         int entryIndex = 0;
         // Loops until read reports no more data; each pass handles one line of the file.
-        while (file.read(new String(buffer), 256)) {
+        while (file.read(buffer, 256)) {
             // The delimiters are '=' and ',' so a line like key=a,b,c yields the key followed by
             // its fields.
             char[] delims = new char["=,".length()];
