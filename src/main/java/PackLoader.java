@@ -102,7 +102,7 @@ class PackLoader
 		int fileSize = mStream.length(archiveName);
 		byte[] buffer = new byte[fileSize];
 
-		if (mStream.read(new String(buffer), fileSize) == false)
+		if (mStream.read(buffer, fileSize) == false)
 		{
 			mStream.close();
 			mStream = null;
