@@ -509,9 +509,8 @@ class GameScreen2 extends Screen {
 		}
 		switch (zone)
 		{
-		case 1:
-			setGameOver(true);
-			break;
+		// the menu tap does what the menu key -6 does, which also loads the menu's images
+		case 1: Stamp menuKey = new Stamp(); menuKey.value = -6; keyPressed(menuKey); break;
 		default:
 			break;
 		}
