@@ -84,7 +84,7 @@ class CSWLFile {
 		szPathName = lpPathName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szPathName);
+		szPathName = CSWLStrUtil.LowerString(szPathName);
 		
 		
 		return true;
@@ -97,7 +97,7 @@ class CSWLFile {
 		szPathName = lpPathName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szPathName);
+		szPathName = CSWLStrUtil.LowerString(szPathName);
 		
 		
 		return true;
@@ -128,13 +128,13 @@ class CSWLFile {
 		szPathName = lpPathName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szPathName); 
+		szPathName = CSWLStrUtil.LowerString(szPathName); 
 		
 		String szFileName = "";
 		szPathName = lpPathName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szFileName); 
+		szFileName = CSWLStrUtil.LowerString(szFileName); 
 		
 		String szFile = "";
 		szFile = szPathName;
@@ -153,7 +153,7 @@ class CSWLFile {
 		szFileName = lpFileName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szFileName);
+		szFileName = CSWLStrUtil.LowerString(szFileName);
 		
 		return true;
 	}
@@ -166,13 +166,13 @@ class CSWLFile {
 		szOldFileName = lpOldName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szOldFileName);
+		szOldFileName = CSWLStrUtil.LowerString(szOldFileName);
 		
 		String szNewFileName = "";
 		szNewFileName = lpNewName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szNewFileName);
+		szNewFileName = CSWLStrUtil.LowerString(szNewFileName);
 		
 		return true;
 	}
@@ -185,12 +185,12 @@ class CSWLFile {
 		szSrcFileName = lpSrcFile;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szSrcFileName);
+		szSrcFileName = CSWLStrUtil.LowerString(szSrcFileName);
 		String szDestFileName = "";
 		szDestFileName = lpDestFile;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szDestFileName);
+		szDestFileName = CSWLStrUtil.LowerString(szDestFileName);
 		
 		// The names are compared as String references, so 0 is returned whenever the objects
 		// differ, whatever the copy did.
@@ -243,7 +243,7 @@ class CSWLFile {
 		szFileName = lpFileName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(szFileName);
+		szFileName = CSWLStrUtil.LowerString(szFileName);
 		
 		RecordStore rs = null;
 		try
@@ -297,7 +297,7 @@ class CSWLFile {
 		m_szFileName = lpFileName;
 		
 		// Convert path to lower-case
-		CSWLStrUtil.LowerString(m_szFileName); 
+		m_szFileName = CSWLStrUtil.LowerString(m_szFileName); 
 		
 		RecordStore rs = null;
 		try {

@@ -11,15 +11,15 @@ class CSWLStrUtil {
 
     static final char COLOR_TAG_END_CHAR = '>';
 
-    static void LowerString(String szString) {
+    static String LowerString(String szString) {
         char cGap = 'a' - 'A';
         char[] p = new char[szString.length()];
 
         for (int i = 0; i < szString.length(); i++) {
             p[i] = szString.charAt(i);
             if ('A' <= p[i] && p[i] <= 'Z') p[i] = (char) (p[i] + cGap);
-            p[i]++;
         }
+        return new String(p);
     }
 
     boolean IsSpace(char c) {
