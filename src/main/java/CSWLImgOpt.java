@@ -583,11 +583,11 @@ class CSWLImgOpt
     }
 
 
-    void  GetCalClr(char  r,char  g,char  b)
+    void  GetCalClr(char[]  r,char[]  g,char[]  b)
     {
-        r = m_cCalRed;
-        g = m_cCalGreen;
-        b = m_cCalBlue;
+        r[0] = m_cCalRed;
+        g[0] = m_cCalGreen;
+        b[0] = m_cCalBlue;
 
         return;
     }
