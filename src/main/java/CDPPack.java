@@ -324,7 +324,7 @@ class CDPPack
 		dwResSize = file.GetFileSize(lpPackFile);
 
 		byte[] pRes = new byte[dwResSize];
-		if(file.ReadFile(new String(pRes),dwResSize) == false)
+		if(file.ReadFile(pRes,dwResSize) == false)
 		{
 			file.CloseFile();
 			pRes = null;

@@ -48,7 +48,7 @@ class CDPPackList
 			int nTokenCnt = 0, nRet = 0;
 			TOKEN first_tok = null;
 			TOKEN tok = null;
-			char szBuf[] = {0};
+			char szBuf[] = new char[256];
 			CSWLToken tknList = new CSWLToken();
 			String szKey = new String();
 
@@ -56,7 +56,7 @@ class CDPPackList
 			STDPPackListHD stPackListHD = new STDPPackListHD();
 			int nReadPackIdx = 0;
 
-			while( file.ReadLine(new String(szBuf), 256) )
+			while( file.ReadLine(szBuf, 256) )
 
 			{
 

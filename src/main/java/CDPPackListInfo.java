@@ -65,7 +65,7 @@ class CDPPackListInfo {
   
       STOnePackListInfo lpInfo = new STOnePackListInfo();
   
-      if (!file.ReadFile(new String(pRes), dwResSize))
+      if (!file.ReadFile(pRes, dwResSize))
       {
         pRes = null;
         file.CloseFile();
@@ -102,12 +102,12 @@ class CDPPackListInfo {
        
       TOKEN first_tok = null, tok = null;
 
-      char[] szBuf = {0};
+      char[] szBuf = new char[256];
       String szKey = "";
 
       STDPPackListInfoHD stHD = new STDPPackListInfoHD();
       STOnePackListInfo lpInfo = null;
-      while(file.ReadLine(new String(szBuf), 256))
+      while(file.ReadLine(szBuf, 256))
       {
         char[] delimiters = new char["=,".length()];
         for (int i = 0; i < "=,".length(); i++) {

@@ -353,7 +353,7 @@ class CDPSaveAchieve {
 		     
 		dwSize = objFile.GetFileSize();
 		 
-		String  pFileBuf="";
+		byte[]  pFileBuf=new byte[dwSize];
 		if(!objFile.ReadFile(pFileBuf, dwSize) )
 		{
 			objFile. CloseFile();
@@ -362,7 +362,7 @@ class CDPSaveAchieve {
 		}
 		objFile.CloseFile ();
 
-		CSWLStringList strList = new CSWLStringList(pFileBuf,dwSize);
+		CSWLStringList strList = new CSWLStringList(new String(pFileBuf),dwSize);
 		CSWLToken tknList= new CSWLToken();
 
 		 

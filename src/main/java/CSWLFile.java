@@ -253,7 +253,7 @@ class CSWLFile {
 			int nRet = rs.getNumRecords();
 			if(nRet > 0)
 			{
-				return 0;
+				return rs.getRecordSize(1);
 			}
 			return m_FileSize;
 		}
@@ -293,7 +293,7 @@ class CSWLFile {
 	boolean OpenFile(String lpFileName, int eMode, int nDir)
 	{
 		// m_szFileName is static, so opening a file here changes the name that every CSWLFile
-		// instance then reads from in ReadFile(String, int) and GetFileSize().
+		// instance then reads from in ReadFile(byte[], int) and GetFileSize().
 		m_szFileName = lpFileName;
 		
 		// Convert path to lower-case
@@ -373,7 +373,7 @@ class CSWLFile {
 		return buf;
 	}
 	
-	boolean ReadFile(String lpBuf, int dwSize)
+	boolean ReadFile(byte[] lpBuf, int dwSize)
 	{
 		
 		byte buf[] = null;
@@ -390,6 +390,7 @@ class CSWLFile {
 				dis = new DataInputStream(bis);
 				buf = new byte[dis.available()];
 				dis.read(buf, 0, dis.available());
+				System.arraycopy(buf, 0, lpBuf, 0, SWLDefine.MIN(buf.length, dwSize));
 				dis.close();
 				bis.close();
 			}
@@ -441,8 +442,8 @@ class CSWLFile {
 	}
 	
 	/**
-	 * Returns 0 once the store holds any record. Otherwise it returns getSize() of the empty
-	 * store, or 0 if the open throws.
+	 * Returns the size of the file's record once the store holds one. Otherwise it returns
+	 * getSize() of the empty store, or 0 if the open throws.
 	 */
 	int GetFileSize()
 	{
@@ -455,7 +456,7 @@ class CSWLFile {
 			int nRet = rs.getNumRecords();
 			if(nRet > 0)
 			{
-				return 0;
+				return rs.getRecordSize(1);
 			}
 			return m_FileSize;
 			
@@ -535,7 +536,7 @@ class CSWLFile {
 		
 		int dwSize = GetFileSize();
 		
-		String pReadLineBuf = "";
+		byte[] pReadLineBuf = new byte[dwSize];
 		
 		// position file pointer
 		SetFilePointer(FP_BEGIN,0);
@@ -554,14 +555,14 @@ class CSWLFile {
 			ReleaseList();
 		m_pReadLineList = new CSWLList();
 		
-		ReadLineToBuf(pReadLineBuf.getBytes(), dwSize);
+		ReadLineToBuf(pReadLineBuf, dwSize);
 		
 		pReadLineBuf = null;
 		return true;
 	}
 	
 	// whether read line of text file of currently ,with a strings of specified characters
-	boolean ReadLine(String lpBuf, int dwSize)
+	boolean ReadLine(char[] lpBuf, int dwSize)
 	{
 		if (m_nReadLineCnt <= m_nCurLineIdx) return false;
 		
@@ -579,7 +580,8 @@ class CSWLFile {
 		else
 			nCopyLen = SWLDefine.MIN(dwSize - 1,nSrcLen);
 		
-		lpBuf = lpSrc.substring(nCopyLen);
+		lpSrc.getChars(0, nCopyLen, lpBuf, 0);
+		lpBuf[nCopyLen] = 0;
 		
 		m_nCurLineIdx += 1;
 		

@@ -91,4 +91,27 @@ public class SavedStateTest
 			assertEquals(0, CMainFrame.g_pMainDoc.GetCurrentPackInfoData().GetLevelState(2));
 		}
 	}
+
+	@Test
+	public void aTextFileReadsBackWholeAndLineByLine()
+	{
+		Play.toMenu();
+		CSWLFile file = new CSWLFile();
+		String szText = "packlist_header=1,3\r\n\r\npack_data=1";
+		assertTrue(file.WriteFile(szText, "pack_list.txt", szText.length()));
+		assertTrue(file.OpenFile("pack_list.txt", 2, 0));
+		assertEquals(szText.length(), file.GetFileSize());
+		byte[] pRes = new byte[szText.length()];
+		assertTrue(file.ReadFile(pRes, pRes.length));
+		assertEquals(szText, new String(pRes));
+		assertTrue(file.ReadLineStart());
+		char[] szBuf = new char[256];
+		assertTrue(file.ReadLine(szBuf, 256));
+		assertEquals("packlist_header=1,3", new String(szBuf, 0, 20).trim());
+		assertTrue(file.ReadLine(szBuf, 256));
+		assertEquals(0, szBuf[0]);
+		assertTrue(file.ReadLine(szBuf, 256));
+		assertEquals("pack_data=1", new String(szBuf, 0, 12).trim());
+		assertFalse(file.ReadLine(szBuf, 256));
+	}
 }
