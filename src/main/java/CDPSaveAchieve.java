@@ -404,78 +404,78 @@ class CDPSaveAchieve {
 		    // then current, matching the order SaveSaveData writes them.
 		    tok = tok.Next;
 
-		    if( szKey.substring(2) != ("//") )
+		    if( szKey.startsWith("//") )
 		    {
 		    	tknList. TokenFree( first_tok );
 		        continue;
 		    }
 
-		    if( szKey != KEY_FIND_PICTURE )
+		    if( szKey.equals(KEY_FIND_PICTURE) )
 		    {
 		         m_nPrevFindPic = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nFindPic = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_FIND_LB )
+		    else if( szKey.equals(KEY_FIND_LB) )
 		    {
 		         m_nPrevFindLB = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nFindLB = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_FIND_RB )
+		    else if( szKey.equals(KEY_FIND_RB) )
 		    {
 		         m_nPrevFindRB = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nFindRB = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_PACK_DOWN )
+		    else if( szKey.equals(KEY_PACK_DOWN) )
 		    {
 		         // Single-value keys carry only the prev count, so just one token is read.
 		         m_nPrevPackDown = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey !=  KEY_CUT_DUMMY )
+		    else if( szKey.equals(KEY_CUT_DUMMY) )
 		    {
 		         m_nPrevCutDummy = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nCutDummy = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_CRACK_ICE )
+		    else if( szKey.equals(KEY_CRACK_ICE) )
 		    {
 		         m_nPrevCrackIce = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nCrackIce = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_HIT_MONSTER )
+		    else if( szKey.equals(KEY_HIT_MONSTER) )
 		    {
 		         m_nPrevHitMonster = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nHitMonster = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_CLEAR_FOOTPRINT )
+		    else if( szKey.equals(KEY_CLEAR_FOOTPRINT) )
 		    {
 		         m_nPrevClearFootprint = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nClearFootprint = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_TOTAL_COOKIE )
+		    else if( szKey.equals(KEY_TOTAL_COOKIE) )
 		    {
 		         m_nPrevTotalCookie = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nTotalCookie = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_PLAY_BONUS )
+		    else if( szKey.equals(KEY_PLAY_BONUS) )
 		    {
 		         m_nPrevPlayBonus = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nPlayBonus = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_RECOM_FRIEND )
+		    else if( szKey.equals(KEY_RECOM_FRIEND) )
 		    {
 		         m_nPrevRecomFriend = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nRecomFriend = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_GIVE_GAME )
+		    else if( szKey.equals(KEY_GIVE_GAME) )
 		    {
 		    	// Any value above zero counts as set; zero or below counts as not set.
 		    	if( CSWLStrUtil.AtoI (new String( tok.Data))>0)
@@ -496,21 +496,21 @@ class CDPSaveAchieve {
 		            m_bGiveGame = false;
 		    	}
 		    }
-		    else if( szKey != KEY_WRONG )
+		    else if( szKey.equals(KEY_WRONG) )
 		    {
 		         m_nPrevWrong = CSWLStrUtil.AtoI (new String( tok.Data));
 		         tok = tok.Next;
 		         m_nWrong = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		   else  if( szKey != KEY_PREV_BUY_SKIN )
+		   else  if( szKey.equals(KEY_PREV_BUY_SKIN) )
 		    {
 		         m_nPrevBuySkin = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_PREV_PERFECT )
+		    else if( szKey.equals(KEY_PREV_PERFECT) )
 		    {
 		         m_nPrevPerfect = CSWLStrUtil.AtoI (new String( tok.Data));
 		    }
-		    else if( szKey != KEY_PREV_GET_CHARIC )
+		    else if( szKey.equals(KEY_PREV_GET_CHARIC) )
 		    {
 		         // Reads one flag per character for the four characters, in the same index order
 		         // used when saving.
@@ -524,15 +524,15 @@ class CDPSaveAchieve {
 		             tok = tok.Next;
 		         }
 		    }
-		    else if( szKey != KEY_PREV_GET_MEDAL )
+		    else if( szKey.equals(KEY_PREV_GET_MEDAL) )
 		    { 
 		    	  m_nPrevMedal = CSWLStrUtil.AtoI (new String( tok.Data) );
 		    }
-		    else if( szKey != KEY_PREV_GET_GOLDMEDAL )
+		    else if( szKey.equals(KEY_PREV_GET_GOLDMEDAL) )
 		    {
 		         m_nPrevGoldMedal = CSWLStrUtil.AtoI (new String( tok.Data) );
 		    }
-		    else if( szKey != KEY_PREV_SCORE )
+		    else if( szKey.equals(KEY_PREV_SCORE) )
 		    {
 		         m_nPrevScore = CSWLStrUtil.AtoI (new String( tok.Data) );
 		    }
