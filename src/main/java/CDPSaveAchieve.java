@@ -700,7 +700,7 @@ class CDPSaveAchieve {
 	 * current value, so the same tier is not reported again on the next call. Example:
 	 * find_picture with prev 15 and current 35 reports tiers 20 and 30 and leaves prev at 35.
 	 */
-	static int  GetAchieve(String lpBuf , int  nBufLen )
+	static int  GetAchieve(StringBuffer lpBuf , int  nBufLen )
 		 
 	{
 	    int    nGetAchieveCnt = 0;
@@ -1191,7 +1191,7 @@ class CDPSaveAchieve {
 	    int nCopyLen = SWLDefine. MIN(nStrLen, nBufLen - (1));
 
 
-	    lpBuf=(szResult2.substring(nCopyLen));
+	    lpBuf.append(szResult2.substring(0, nCopyLen));
 
 
 	    return nGetAchieveCnt;

@@ -121,7 +121,7 @@ class CMainViewBuy extends CMainViewBase {
 		m_pImgCharic = null;
 		m_pImgCharicSmile = null;
 		
-		String szAchieve = "节约5%！";
+		StringBuffer szAchieve = new StringBuffer("节约5%！");
 		// A nonzero result moves the shared sub-state to VIEW_SUB_STATE_ACHIEVEMENT and saves the
 		// data.
 		int	nAchieve = CDPSaveAchieve.GetAchieve(szAchieve, 4096);

@@ -753,13 +753,14 @@ class CMainViewGameClear extends CMainViewBase
 			else if (m_eAniState == ANI_END
 			&& m_eMessageBoxStatus == CMainViewGameClear.SHOW_ACHIEVE_LIST)
 			{
-				String szAchieve = "";
+				StringBuffer szAchieve = new StringBuffer();
 				int nAchieve   = CDPSaveAchieve.GetAchieve(szAchieve,
 				4096);
 				// Each achievement adds 10 cookies to both the cash and the lifetime cookie total.
 				// If there are none, the message chain ends.
 				if (nAchieve   > 0)
 				{
+					CMainFrame.ShowMessageBox(szAchieve.toString(), 0, 0);
 					m_eMessageBoxStatus = DRAW_ACHIEVE_LIST;
 					// 每个成就奖励10个饼干
 					CDPSaveData.SetMyCash(CDPSaveData.GetMyCash()

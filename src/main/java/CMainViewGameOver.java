@@ -337,11 +337,12 @@ class CMainViewGameOver extends CMainViewBase
 						 }
 						 else if(m_eMessageBoxStatus == SHOW_ACHIEVE_LIST)
 						 {
-							 String szAchieve = "";
+							 StringBuffer szAchieve = new StringBuffer();
 							 
 							 
 							 if(CDPSaveAchieve.GetAchieve(szAchieve,4096) > 0)
 							 {
+								 CMainFrame.ShowMessageBox(szAchieve.toString(),0,0);
 								 m_eMessageBoxStatus = DRAW_ACHIEVE_LIST;
 							 }
 							 else

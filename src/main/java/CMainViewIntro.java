@@ -130,12 +130,12 @@ class CMainViewIntro extends CMainViewBase
 
 	void OnMessageBoxOk()
 	{
-		String szAchieve = "";
+		StringBuffer szAchieve = new StringBuffer();
 		int nAchieve = CDPSaveAchieve.GetAchieve(szAchieve, 4096);
 		
 		if(nAchieve > 0)
 		{
-			CMainFrame.ShowMessageBox(szAchieve, 0, 0);
+			CMainFrame.ShowMessageBox(szAchieve.toString(), 0, 0);
 			
 			// Each achievement adds 10 to both cash and total cookies; 3 achievements add 30 to
 			// each.

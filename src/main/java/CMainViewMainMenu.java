@@ -803,12 +803,12 @@ class CMainViewMainMenu extends CMainViewBase
 		case MESSAGE_GIVE_GAME:
 			{
 				CDPSaveAchieve.SetGiveGame(true);
-				String szAchieve = "";
+				StringBuffer szAchieve = new StringBuffer();
 				// Each achievement is worth 10 cookies, so 3 achievements add 30.
 				final int nAchieve = CDPSaveAchieve.GetAchieve(szAchieve, 1024*4);
 				if(nAchieve > 0)
 				{
-					CMainFrame.ShowMessageBox(szAchieve, 0, 0);
+					CMainFrame.ShowMessageBox(szAchieve.toString(), 0, 0);
 					m_eMessage = MESSAGE_ACHIEVE;
 					CDPSaveAchieve.SetTotalCookie( CDPSaveAchieve.GetTotalCookie() + (10 * nAchieve) );
 					// The achievement save runs only when the main save returns 0 or less.

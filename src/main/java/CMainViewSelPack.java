@@ -1201,13 +1201,13 @@ class CMainViewSelPack extends CMainViewBase
                 m_eSubState = VIEW_SUB_STATE_IDLE;
                 CMainFrame.HideProgressBar();
 
-                String szAchieve = "";
+                StringBuffer szAchieve = new StringBuffer();
                 int nAchieve = CDPSaveAchieve.GetAchieve(szAchieve, 4096);
                 if(nAchieve > 0)
                 {
                     m_eSubState = VIEW_SUB_STATE_SHOW_ACHIEVEMENT;
                     
-                    CMainFrame.ShowMessageBox(szAchieve, 0, 0);
+                    CMainFrame.ShowMessageBox(szAchieve.toString(), 0, 0);
 
                     // Each achievement adds 10 to both the cash and the cookie total, so 3
                     // achievements add 30.

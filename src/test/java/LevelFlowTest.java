@@ -47,6 +47,10 @@ public class LevelFlowTest
 		assertTrue(CMainFrame.m_pMsgBox.IsVisible());
 		assertEquals(CMainViewGameClear.DRAW_GET_CLEAN_CHARIC, CMainViewGameClear.m_eMessageBoxStatus);
 		Play.key(-5);
+		Play.frames(2);
+		assertTrue(CMainFrame.m_pMsgBox.IsVisible());
+		assertEquals(CMainViewGameClear.DRAW_ACHIEVE_LIST, CMainViewGameClear.m_eMessageBoxStatus);
+		Play.key(-5);
 		Play.key(-7);
 		assertTrue(Play.until(5));
 		Play.key(-2);
@@ -56,12 +60,31 @@ public class LevelFlowTest
 	}
 
 	@Test
+	public void gameOverShowsTheNewAchievementsAndMovesOn()
+	{
+		assertTrue(Play.toRound(3));
+		Play.key(-5);
+		CDPSaveAchieve.m_nFindPic = CDPSaveAchieve.g_nFindPic[0];
+		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
+		assertTrue(Play.until(8));
+		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
+			Play.frames(1);
+		assertEquals(CMainViewGameOver.DRAW_ACHIEVE_LIST, CMainViewGameOver.m_eMessageBoxStatus);
+		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.m_szContent.startsWith("1项新达成成就"));
+		Play.key(-5);
+		Play.frames(2);
+		assertEquals(CMainViewGameOver.STATUS_MESSAGE_BOX_NONE, CMainViewGameOver.m_eMessageBoxStatus);
+	}
+
+	@Test
 	public void barTapStartsTheNextLevelOfModeZeroButNotPastItsLast()
 	{
 		assertTrue(Play.toRound(0));
 		Play.clearFdpLevel();
 		assertTrue(Play.until(9));
 		Play.tap(40, 300);
+		Play.frames(2);
+		Play.key(-5);
 		Play.frames(2);
 		Play.key(-5);
 		CMainFrame.g_pMainDoc.SetCurrentLevel(3);
