@@ -86,6 +86,13 @@ class CSWLAniFrm {
 		for(int i=m_stAniFrm.cImgCnt-1;i>=0;i--) {
 			CSWLPoint ptTemp = ptPixel;
 			ptTemp.Offset(-m_pAniImg[i].sDrawX, -m_pAniImg[i].sDrawY);
+			// A pixel that the image holds and draws reads as its colour; the rest stays transparent.
+			if(ptTemp.x >= 0 && ptTemp.y >= 0 && ptTemp.x < m_ppImg[i].getWidth() && ptTemp.y < m_ppImg[i].getHeight()) {
+				int[] nARGB = new int[1];
+				m_ppImg[i].getRGB(nARGB, 0, 1, ptTemp.x, ptTemp.y, 1, 1);
+				if((nARGB[0] >>> 24) != 0)
+					wPixel = SWLGrpDefine.COLORREFTO565(nARGB[0] & 0xffffff);
+			}
 			ptTemp.Offset(m_pAniImg[i].sDrawX, m_pAniImg[i].sDrawY);
 			if(wPixel != 63519)
 				break;

@@ -189,6 +189,21 @@ public class ObstaclesTest
 	}
 
 	@Test
+	public void aTapHitsTheCatOnlyWhereItIsDrawn()
+	{
+		CObstacleCat c = (CObstacleCat) enter(0, 1, 2, -1);
+		c.m_qwGameStartTick -= 3001;
+		Play.frames(2);
+		assertTrue(c.m_bShowCat);
+		int hits = 0;
+		for (int x = -120; x < 360; x += 4)
+			for (int y = -120; y < 440; y += 4)
+				hits += c.HitTest(new CSWLPoint(x, y));
+		assertTrue(hits > 0);
+		assertEquals(0, c.HitTest(new CSWLPoint(-1000, -1000)));
+	}
+
+	@Test
 	public void darkLightGrowsWhileZeroIsHeldAndShrinksLater()
 	{
 		final CObstacleDark d = (CObstacleDark) enter(0, 2, 1, -1);
