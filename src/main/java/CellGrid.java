@@ -71,9 +71,14 @@ class CellGrid {
 		// offsets and back, so the point passed in ends unchanged.
 		for (int i = layout.count - 1; i >= 0; i--) {
 			points.translate(-cells[i].level, -cells[i].rate);
+			// A pixel that the cell's image holds and draws reads as its RGB565 colour.
+			if (points.x >= 0 && points.y >= 0 && points.x < images[i].getWidth() && points.y < images[i].getHeight()) {
+				int[] argb = new int[1];
+				images[i].getRGB(argb, 0, 1, points.x, points.y, 1, 1);
+				if ((argb[0] >>> 24) != 0)
+					cellIndex = (argb[0] >> 8 & 0xF800) | (argb[0] >> 5 & 0x07E0) | (argb[0] >> 3 & 0x001F);
+			}
 			points.translate(cells[i].level, cells[i].rate);
-			// cellIndex never changes inside the loop, so the result is always 63519 and isHit
-			// always returns false.
 			if (cellIndex != 63519)
 				break;
 		}
