@@ -695,6 +695,15 @@ class CDPSaveAchieve {
 		return SaveSaveData();
 	}
 	/**
+	 * Puts a tier's number where a default title holds "%d": "%d次出错" with 3 gives "3次出错".
+	 */
+	static String FormatTier(String szFormat, int nNum)
+	{
+		int nIdx = szFormat.indexOf("%d");
+		return szFormat.substring(0, nIdx) + nNum + szFormat.substring(nIdx + 2);
+	}
+
+	/**
 	 * Reports the tiers reached since the last call and returns how many there are. A tier i is
 	 * newly reached when prev < threshold[i] <= current. Each category's prev is then set to its
 	 * current value, so the same tier is not reported again on the next call. Example:
@@ -957,7 +966,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 =STR_DEFAULT_TOTAL_COOKIE ;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_TOTAL_COOKIE, g_nTotalCookie[i]);
 	         }
 
 	         if(g_nTotalCookie[i] <= m_nTotalCookie && g_nTotalCookie[i] > m_nPrevTotalCookie)
@@ -977,7 +986,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_PLAY_BONUS;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_PLAY_BONUS, g_nPlayBonus[i]);
 	         }
 
 	         if(g_nPlayBonus[i] <= m_nPlayBonus && g_nPlayBonus[i] > m_nPrevPlayBonus)
@@ -1007,7 +1016,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_GET_MEDAL;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_GET_MEDAL, g_nGetMedal[i]);
 	         }
 
 	         if(g_nGetMedal[i] <= nMedalCnt && g_nGetMedal[i] > m_nPrevMedal)
@@ -1027,7 +1036,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_GET_GOLD_MEDAL;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_GET_GOLD_MEDAL, g_nGetGoldMedal[i]);
 	         }
 
 	         if(g_nGetGoldMedal[i] <= nMedalList[0] && g_nGetGoldMedal[i] > m_nPrevGoldMedal)
@@ -1056,7 +1065,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_BUY_SKIN;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_BUY_SKIN, g_nBuySkin[i]);
 	         }
 
 	         if(g_nBuySkin[i] <= nCnt && g_nBuySkin[i] > m_nPrevBuySkin)
@@ -1087,7 +1096,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_PERFECT;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_PERFECT, g_nPerfect[i]);
 	         }
 
 	         if(g_nPerfect[i] <= nPerfect && g_nPerfect[i] > m_nPrevPerfect)
@@ -1108,7 +1117,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_RECOM_FRIEND;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_RECOM_FRIEND, g_nRecomFriend[i]);
 	         }
 
 	         if(g_nRecomFriend[i] <= m_nRecomFriend  && g_nRecomFriend[i] > m_nPrevRecomFriend)
@@ -1138,7 +1147,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_WRONG;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_WRONG, g_nWrong[i]);
 	         }
 
 	         if(g_nWrong[i] <= m_nWrong && g_nWrong[i] > m_nPrevWrong)
@@ -1158,7 +1167,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szTemp2 = STR_DEFAULT_SCORE;
+	        	  szTemp2 = FormatTier(STR_DEFAULT_SCORE, g_nScore[i]);
 	         }
 
 	         // The total score is read from CDPSaveData rather than from a field here. The value

@@ -64,13 +64,14 @@ public class LevelFlowTest
 	{
 		assertTrue(Play.toRound(3));
 		Play.key(-5);
-		CDPSaveAchieve.m_nFindPic = CDPSaveAchieve.g_nFindPic[0];
+		CDPSaveAchieve.SetWrong(CDPSaveAchieve.g_nWrong[0]);
 		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
 		assertTrue(Play.until(8));
 		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
 			Play.frames(1);
 		assertEquals(CMainViewGameOver.DRAW_ACHIEVE_LIST, CMainViewGameOver.m_eMessageBoxStatus);
 		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.m_szContent.startsWith("1项新达成成就"));
+		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.m_szContent.endsWith("- 3次出错/r/n"));
 		Play.key(-5);
 		Play.frames(2);
 		assertEquals(CMainViewGameOver.STATUS_MESSAGE_BOX_NONE, CMainViewGameOver.m_eMessageBoxStatus);
