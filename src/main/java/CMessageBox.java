@@ -331,7 +331,7 @@ class CMessageBox {
 		//DrawImgText()은 현재 스크롤링 되고 있는 색스트링으로 문자 그리기
 		Yulib.DrawImgText(CSWLColorString.m_szContent, POS_X_TEXT_MESSAGE, POS_Y_TEXT_MESSAGE,
                 g.getFont().getHeight(), 7,
-				0, 6, 0);
+				m_nCurShowIdx, 6, 0);
 	}
 
 	void ShowMessageBox(String lpMessage, int eBtnKind, int nDefBtnIdx)

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -75,6 +77,38 @@ public class LevelFlowTest
 		Play.key(-5);
 		Play.frames(2);
 		assertEquals(CMainViewGameOver.STATUS_MESSAGE_BOX_NONE, CMainViewGameOver.m_eMessageBoxStatus);
+	}
+
+	/** The message box's text area, as painted. */
+	static int[] boxText()
+	{
+		Image screen = Image.createImage(360, 640);
+		Play.g = screen.getGraphics();
+		Play.frames(1);
+		int[] a = new int[150 * 100];
+		screen.getRGB(a, 0, 150, 60 + 38, 30 + 104, 150, 100);
+		return a;
+	}
+
+	@Test
+	public void aLongAchievementBoxScrollsToItsHiddenLines()
+	{
+		assertTrue(Play.toRound(3));
+		Play.key(-5);
+		CDPSaveAchieve.SetWrong(CDPSaveAchieve.g_nWrong[0]);
+		CDPSaveAchieve.SetFindLB(CDPSaveAchieve.g_nFindLB[0]);
+		CDPSaveAchieve.SetFindRB(CDPSaveAchieve.g_nFindRB[0]);
+		CDPSaveAchieve.SetCutDummy(CDPSaveAchieve.g_nCutDummy[0]);
+		CDPSaveAchieve.SetCrackIce(CDPSaveAchieve.g_nCrackIce[0]);
+		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
+		assertTrue(Play.until(8));
+		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
+			Play.frames(1);
+		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.GetLineCount() > CMessageBox.m_nMaxMessageLineNum);
+		int[] top = boxText();
+		Play.key(-2);
+		assertEquals(1, CMessageBox.m_nCurShowIdx);
+		assertFalse(Arrays.equals(top, boxText()));
 	}
 
 	@Test
