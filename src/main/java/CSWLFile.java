@@ -573,9 +573,8 @@ class CSWLFile {
 		int nCopyLen = 0;
 		int nSrcLen = lpSrc.length();
 		// A CRLF ending is left out of the length. For example, "abc\r\n" with dwSize 10 gives
-		// nCopyLen = min(9, 3) = 3. The check reads two characters back, so the line needs at
-		// least two characters.
-		if (lpSrc.charAt(nSrcLen - 2) == 0x0d && lpSrc.charAt(nSrcLen - 1) == 0x0a)
+		// nCopyLen = min(9, 3) = 3. A line shorter than two characters has no CRLF to leave out.
+		if (nSrcLen > 1 && lpSrc.charAt(nSrcLen - 2) == 0x0d && lpSrc.charAt(nSrcLen - 1) == 0x0a)
 			nCopyLen = SWLDefine.MIN(dwSize - 1,nSrcLen - 2);
 		else
 			nCopyLen = SWLDefine.MIN(dwSize - 1,nSrcLen);

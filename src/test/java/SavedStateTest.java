@@ -113,5 +113,12 @@ public class SavedStateTest
 		assertTrue(file.ReadLine(szBuf, 256));
 		assertEquals("pack_data=1", new String(szBuf, 0, 12).trim());
 		assertFalse(file.ReadLine(szBuf, 256));
+		szText = "#\n\n1";
+		assertTrue(file.WriteFile(szText, "pack_list.txt", szText.length()));
+		assertTrue(file.OpenFile("pack_list.txt", 2, 0));
+		assertTrue(file.ReadLineStart());
+		for (int i = 0; i < 3; i++)
+			assertTrue(file.ReadLine(szBuf, 256));
+		assertEquals("1", new String(szBuf, 0, 2).trim());
 	}
 }
