@@ -398,59 +398,68 @@ class CDPRnd {
         return stFDP; 
     }
 
-    void		GetFLB(STDPRndFLB stFLB)
+    STDPRndFLB	GetFLB(STDPRndFLB stFLB)
     {
-        if(m_pFLB == null)		return;
+        if(m_pFLB == null)		return stFLB;
         
         stFLB = m_pFLB;
+        return stFLB;
     }
 
-    void		GetFRB(STDPRndFRB stFRB)
+    STDPRndFRB	GetFRB(STDPRndFRB stFRB)
     {
-        if( m_pFRB == null )		return;
+        if( m_pFRB == null )		return stFRB;
         stFRB = m_pFRB;
+        return stFRB;
     }
 
     /* 이변 정보 */
-    void		GetObstacleCat(STObstacleCat stCat)
+    STObstacleCat	GetObstacleCat(STObstacleCat stCat)
     {
-        if( m_pObstacleCat == null )       return;
+        if( m_pObstacleCat == null )       return stCat;
         stCat = m_pObstacleCat;
+        return stCat;
     }
     
-    void		GetObstacleCurtain(STObstacleCurtain stCurtain)
+    STObstacleCurtain	GetObstacleCurtain(STObstacleCurtain stCurtain)
     {
-        if( m_pObstacleCurtain == null )        return;
+        if( m_pObstacleCurtain == null )        return stCurtain;
         
         stCurtain = m_pObstacleCurtain;
+        return stCurtain;
     }
-    void		GetObstacleDark(STObstacleDark stDark)
+    STObstacleDark	GetObstacleDark(STObstacleDark stDark)
     {
-        if( m_pObstacleDark == null )        return;
+        if( m_pObstacleDark == null )        return stDark;
         
         stDark = m_pObstacleDark;
+        return stDark;
     }
-    void		GetObstacleDummy(STObstacleDummy stDummy)
+    STObstacleDummy	GetObstacleDummy(STObstacleDummy stDummy)
     {
-        if( m_pObstacleDummy == null )        return;
+        if( m_pObstacleDummy == null )        return stDummy;
         stDummy = m_pObstacleDummy;
+        return stDummy;
     }
-    void		GetObstacleIce(STObstacleIce stIce)
+    STObstacleIce	GetObstacleIce(STObstacleIce stIce)
     {
-        if( m_pObstacleIce == null )        return;
+        if( m_pObstacleIce == null )        return stIce;
         stIce = m_pObstacleIce;
+        return stIce;
     }
-    void		GetObstacleMoment(STObstacleMoment stMoment)
+    STObstacleMoment	GetObstacleMoment(STObstacleMoment stMoment)
     {
-        if( m_pObstacleMoment == null )        return;
+        if( m_pObstacleMoment == null )        return stMoment;
         stMoment = m_pObstacleMoment;
+        return stMoment;
     }
-    void		GetObstacleMonster(STObstacleMonster stMonster)
+    STObstacleMonster	GetObstacleMonster(STObstacleMonster stMonster)
     {
         if( m_pObstacleMonster == null ){           
             m_pObstacleMonster = new STObstacleMonster(); 
         }
         stMonster = m_pObstacleMonster;
+        return stMonster;
     }
 
 }

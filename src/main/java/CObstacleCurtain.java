@@ -135,7 +135,7 @@ class CObstacleCurtain extends CObstacleBase
 		Init();
 
 		STObstacleCurtain stCurtain = new STObstacleCurtain();
-		lpRnd.GetObstacleCurtain(stCurtain);
+		stCurtain = lpRnd.GetObstacleCurtain(stCurtain);
 		
 		// A pack index outside 0..3 keeps whichever table was selected before.
 		if(CMainViewSelPack.m_nSelPackIdx == 0){

@@ -184,7 +184,7 @@ class CObstacleDummy extends CObstacleBase
 		Init();
 
 		STObstacleDummy stDummy=new STObstacleDummy();
-		lpRnd.GetObstacleDummy(stDummy);
+		stDummy = lpRnd.GetObstacleDummy(stDummy);
 
 		// 선택된 팩의 fdp 데이터 사용
 		if(CMainViewSelPack.m_nSelPackIdx==0) {

@@ -132,7 +132,7 @@ class CObstacleIce extends CObstacleBase{
 		// Init must come first: it creates the slots that GenerateIce fills below.
 		Init();
 		STObstacleIce stIce = new STObstacleIce();
-		lpRnd.GetObstacleIce(stIce);
+		stIce = lpRnd.GetObstacleIce(stIce);
 
 		// 프레임 이미지 사용 할 때
 		if(CMainViewSelPack.m_nSelPackIdx == 0)

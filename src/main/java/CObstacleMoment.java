@@ -164,7 +164,7 @@ class CObstacleMoment extends CObstacleBase
 
 	void SetRoundData(CDPRnd lpRnd)
 	{
-		lpRnd.GetObstacleMoment(m_stMoment);
+		m_stMoment = lpRnd.GetObstacleMoment(m_stMoment);
 		m_stMoment.dwGenElapse = CViewGameFDP.UseImg_fdp_data[CMainFrame.g_pMainDoc.GetCurrentLevel()][CMainDoc.GetCurrentRound()][7];
 
 		m_qwStartTime = GetCurrentTick();

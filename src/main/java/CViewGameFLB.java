@@ -209,7 +209,7 @@ class CViewGameFLB extends CViewGameBase{
 		// is below 2.
 		CMainViewGame.num = 2;
 		STDPRndFLB stFLB = new STDPRndFLB();
-		lpRnd.GetFLB(stFLB);
+		stFLB = lpRnd.GetFLB(stFLB);
 		
 		int i;
 

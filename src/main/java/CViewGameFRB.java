@@ -80,9 +80,9 @@ class CViewGameFRB extends CViewGameBase
   
 	void SetRoundData( CDPRnd lpRnd )
 	{
-    // GetFRB only reassigns its parameter; the parameters come from the round table below.
+    // The parameters come from the round table below.
     STDPRndFRB stFRB = new STDPRndFRB();
-    lpRnd.GetFRB(stFRB);
+    stFRB = lpRnd.GetFRB(stFRB);
     
     // Read the style
     if (CMainViewSelPack.m_nSelPackIdx==0)
