@@ -245,14 +245,13 @@ class CDPPackList
 	}
 
     /**
-     * Returns 0 when found and -1 otherwise. Assigning to lpBuf does not change the caller's
-     * string.
+     * Same rules as GetPackFileName: the name comes back through the return value.
      */
-    static int	GetResFileName(int wPackID, String lpBuf,int nBufLen)
+    static String	GetResFileName(int wPackID, String lpBuf,int nBufLen)
 	{
 		int i;
 
-		if( lpBuf == null )						return -1;
+		if( lpBuf == null )						return null;
 
 		for(i=0 ; i<m_pPackList.stHD.wPackCnt ; i++ )
 		{
@@ -260,12 +259,12 @@ class CDPPackList
 			{
 				int nStrLen = m_pPackList.pData[i].szResFile.length();
 				if( nBufLen <= nStrLen )			{
-					return -1;}
+					return null;}
 				lpBuf = m_pPackList.pData[i].szResFile;
-				return 0;
+				return lpBuf;
 			}
 		}
-		return -1;
+		return lpBuf;
 	}
 
 	int	GetThumbnailFileName(int wPackID, String lpBuf, int  nBufLen)

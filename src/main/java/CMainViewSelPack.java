@@ -1177,7 +1177,7 @@ class CMainViewSelPack extends CMainViewBase
                     	CSWLFile.RemoveFile(szFileName);
                     }
 
-                    CDPPackList.GetResFileName(wPackID, szFileName, 256);
+                    szFileName = CDPPackList.GetResFileName(wPackID, szFileName, 256);
                     if(szFileName.length() > 0)
                     {
                     	CSWLFile.RemoveFile(szFileName);
