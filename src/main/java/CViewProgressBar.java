@@ -162,6 +162,12 @@ class CViewProgressBar
 		}
 		Yulib.m_g.setColor(0);
 		Yulib.DrawImgText(m_szRate, POS_X_PROGRESS_RATE, POS_Y_PROGRESS_RATE);
+		// The tip and the set text, one wrapped line per font height.
+		int nLineHeight = Yulib.m_g.getFont().getHeight();
+		for (int i = 0; i < m_strTip.GetListCount(); i++)
+			Yulib.DrawImgText(m_strTip.GetLine(i, "", 256), x + POS_X_TIP, y + POS_Y_TIP + i * nLineHeight);
+		for (int i = 0; i < m_strText.GetListCount(); i++)
+			Yulib.DrawImgText(m_strText.GetLine(i, "", 256), x + POS_X_TEXT, y + POS_Y_TEXT + i * nLineHeight);
 	}
 
 	void Process()
