@@ -188,13 +188,13 @@ class CDPSaveData {
      * Returns -1 for a null buffer, or when nBufLen is not larger than the name length. A
      * 19-character name needs nBufLen of at least 20.
      */
-    static int GetMyNickname(String lpBuf, int nBufLen) {
+    static int GetMyNickname(StringBuffer lpBuf, int nBufLen) {
         if( lpBuf == null )     return -1;
         
         int nStrLen = m_szNickName.length();
         if( nBufLen <= nStrLen )        return -1;
         
-        lpBuf = m_szNickName;
+        lpBuf.append(m_szNickName);
         
         return 0;
 
@@ -203,13 +203,13 @@ class CDPSaveData {
     /**
      * Uses the same length rule as GetMyNickname.
      */
-    static int GetMyClub(String lpBuf, int nBufLen) {
+    static int GetMyClub(StringBuffer lpBuf, int nBufLen) {
         if( lpBuf == null )     return 0;
        
         int nStrLen = m_szClubName.length();               
         if( nBufLen <= nStrLen )        return -1;
         
-        lpBuf = m_szClubName;
+        lpBuf.append(m_szClubName);
         return 0;        
     };
 }
