@@ -547,10 +547,10 @@ class CSWLImgOpt
     }
 
 
-    void  GetChngClr(int  nCnt,
+    void  GetChngClr(int[]  nCnt,
                      STImgOptChngClrOne[]  lpData)
     {
-        nCnt = m_nChngClrCnt;
+        nCnt[0] = m_nChngClrCnt;
 
         if(lpData == null)
         {
