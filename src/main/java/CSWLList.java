@@ -1264,8 +1264,9 @@ class CSWLList {
 	
 	
 	
-	// Detaches nListNum nodes starting at nListIdx (or the rest of the list) and returns how many were removed
-	int SpliceList(int nListIdx, int nListNum, STSWLListNode  lpFirstNode)
+	// Detaches nListNum nodes starting at nListIdx (or the rest of the list), hands their chain back in
+	// lpFirstNode[0] and returns how many were removed
+	int SpliceList(int nListIdx, int nListNum, STSWLListNode[]  lpFirstNode)
 	{
 	        if (nListIdx < 0 || nListNum < 0)
 	            return -1;
@@ -1308,7 +1309,7 @@ class CSWLList {
 	                lpSpliceNode.prev.next = null;
 	            lpSpliceNode.prev = null;
 	        }
-			lpFirstNode = lpSpliceNode;
+			lpFirstNode[0] = lpSpliceNode;
 			
 			return nListCnt;
 	}
