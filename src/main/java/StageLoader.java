@@ -190,7 +190,7 @@ final class StageLoader {
 			int size = FileStore.size(path);
 
 			byte[] buffer = new byte[size];
-			new String(buffer);
+			buffer = FileStore.readBytes(path);
 			FileStore.reset();
 			parseLevel(new String(buffer));
 
