@@ -553,12 +553,12 @@ class MainMenuScreen extends Screen {
         switch (loadStep) {
             case LOAD_IDLE:
                 Stats.setEnabled(true);
-                String body = "";
+                StringBuffer body = new StringBuffer();
                 int rc = Stats.read(body, 4096);
                 // A positive read shows the body, advances to LOAD_FETCH and adds ten per unit
                 // read to the count; a failed save resets the stats.
                 if (rc > 0) {
-                    GameEngine.showText(body, 0, 0);
+                    GameEngine.showText(body.toString(), 0, 0);
                     loadStep = LOAD_FETCH;
                     Stats.setCount(Stats.getCount() + rc * 10);
                     if (GameSave.saveData() <= 0) {

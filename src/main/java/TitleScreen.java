@@ -98,10 +98,10 @@ class TitleScreen extends Screen {
     }
 
     void handleIncoming() {
-        String payload = "";
+        StringBuffer payload = new StringBuffer();
         int count = Stats.readInput(payload, 4096);
         if (count > 0) {
-            GameEngine.loadScreen(payload, 0, 0);
+            GameEngine.loadScreen(payload.toString(), 0, 0);
             // Each unit read grants 10 energy and 10 bonus; if saving fails, the bonus is cleared
             // but the energy already set stays.
             GameSave.setEnergy(GameSave.getEnergy() + count * 10);
