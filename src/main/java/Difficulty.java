@@ -310,10 +310,10 @@ final class Difficulty extends Screen {
             int number;
 
             // number is the current page's row count and the point where the selection wraps to 0;
-            // the last page of all packs always counts 3 rows.
+            // a last page counts its packs plus row 0.
             if (showAllPacks) {
                 if (cur + 1 == levelInWhole) {
-                    number = 3;
+                    number = (levelData.header.count - cur * 9) + 1;
                 } else {
                     number = 10;
                 }
@@ -340,7 +340,7 @@ final class Difficulty extends Screen {
             if (--currentSelection < 0) {
                 if (showAllPacks) {
                     if (cur + 1 == levelInWhole) {
-                        currentSelection = 2;
+                        currentSelection = levelData.header.count - cur * 9;
                     } else {
                         currentSelection = 9;
                     }
@@ -403,7 +403,7 @@ final class Difficulty extends Screen {
         // the three on screen.
         if (levelInWhole == cur + 1) {
             if (showAllPacks) {
-                nMenu_Num = 3;
+                nMenu_Num = (levelData.header.count - cur * 9) + 1;
             } else {
                 nMenu_Num = (kindNumber - cur * 9) + 1;
             }
@@ -563,7 +563,7 @@ final class Difficulty extends Screen {
         int nLevelPacked;
         if (levelInWhole == cur + 1) {
             if (showAllPacks) {
-                nLevelPacked = 3;
+                nLevelPacked = (levelData.header.count - cur * 9) + 1;
             } else {
                 nLevelPacked = (kindNumber - cur * 9) + 1;
             }
@@ -596,7 +596,7 @@ final class Difficulty extends Screen {
             final int nLevelPacked;
             if (levelInWhole == cur + 1) {
                 if (showAllPacks) {
-                    nLevelPacked = 3;
+                    nLevelPacked = (levelData.header.count - cur * 9) + 1;
                 } else {
                     nLevelPacked = (kindNumber - cur * 9) + 1;
                 }
