@@ -69,8 +69,7 @@ class CDPPackList
 				}
 
 				nRet = tknList.TokenList( szBuf, nTokenCnt , separators );										
-				nTokenCnt = 0;
-				for(TOKEN t = tknList.m_tok; t != null; t = t.Next)	nTokenCnt++;
+				nTokenCnt = CSWLToken.itok1;
 				// The token list is freed on every path before the next line. Lines that fail to
 				// split or give fewer than two tokens are ignored.
 				if( nRet < 0 )							{ tknList.TokenFree(tknList.m_tok);		continue; }

@@ -120,9 +120,7 @@ class CDPPackListInfo {
           tknList.TokenFree(tknList.m_tok);
           continue;
         }
-        nTokenCnt = 0;
-        for (tok = tknList.m_tok; tok != null; tok = tok.Next)
-          nTokenCnt++;
+        nTokenCnt = CSWLToken.itok1;
         if (nTokenCnt < 2)
         {
           tknList.TokenFree(tknList.m_tok);
