@@ -61,16 +61,22 @@ public class LevelFlowTest
 		assertEquals(1, CMainFrame.g_pMainDoc.GetCurrentLevel());
 	}
 
+	/** Runs the round's clock out, then waits for game over's achievement box. */
+	static void timeOutToTheAchievementBox()
+	{
+		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
+		assertTrue(Play.until(8));
+		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
+			Play.frames(1);
+	}
+
 	@Test
 	public void gameOverShowsTheNewAchievementsAndMovesOn()
 	{
 		assertTrue(Play.toRound(3));
 		Play.key(-5);
 		CDPSaveAchieve.SetWrong(CDPSaveAchieve.g_nWrong[0]);
-		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
-		assertTrue(Play.until(8));
-		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
-			Play.frames(1);
+		timeOutToTheAchievementBox();
 		assertEquals(CMainViewGameOver.DRAW_ACHIEVE_LIST, CMainViewGameOver.m_eMessageBoxStatus);
 		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.m_szContent.startsWith("1项新达成成就"));
 		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.m_szContent.endsWith("- 3次出错/r/n"));
@@ -82,9 +88,7 @@ public class LevelFlowTest
 	/** The message box's text area, as painted. */
 	static int[] boxText()
 	{
-		Image screen = Image.createImage(360, 640);
-		Play.g = screen.getGraphics();
-		Play.frames(1);
+		Image screen = Play.screen();
 		int[] a = new int[150 * 100];
 		screen.getRGB(a, 0, 150, 60 + 38, 30 + 104, 150, 100);
 		return a;
@@ -100,10 +104,7 @@ public class LevelFlowTest
 		CDPSaveAchieve.SetFindRB(CDPSaveAchieve.g_nFindRB[0]);
 		CDPSaveAchieve.SetCutDummy(CDPSaveAchieve.g_nCutDummy[0]);
 		CDPSaveAchieve.SetCrackIce(CDPSaveAchieve.g_nCrackIce[0]);
-		((CMainViewGame) CMainFrame.m_pCurMainView).m_pWndSkinTimeBar.qwCurTick = CWndSkinTimeBar.m_dwGameTime;
-		assertTrue(Play.until(8));
-		for (int i = 0; i < 200 && !CMainFrame.m_pMsgBox.IsVisible(); i++)
-			Play.frames(1);
+		timeOutToTheAchievementBox();
 		assertTrue(CMainFrame.m_pMsgBox.m_strMessageList.GetLineCount() > CMessageBox.m_nMaxMessageLineNum);
 		int[] top = boxText();
 		Play.key(-2);

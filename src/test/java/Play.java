@@ -121,6 +121,15 @@ class Play
 		return b[off] & 255 | (b[off + 1] & 255) << 8 | (b[off + 2] & 255) << 16 | b[off + 3] << 24;
 	}
 
+	/** Paints a frame into a fresh screen image, which later frames paint too, and returns it. */
+	static Image screen()
+	{
+		Image screen = Image.createImage(360, 640);
+		g = screen.getGraphics();
+		frames(1);
+		return screen;
+	}
+
 	/** Paints a frame about every 10 ms for ms milliseconds: what runs on the clock (slides, waits) moves on. */
 	static void idle(int ms)
 	{

@@ -51,9 +51,7 @@ public class SkinRoomTest
 		Play.frames(10);
 		Play.key(-5);
 		assertTrue(Play.inRound());
-		Image screen = Image.createImage(360, 640);
-		Play.g = screen.getGraphics();
-		Play.frames(1);
+		Image screen = Play.screen();
 		assertEquals(pixel(Image.createImage("/Skin_img_2.png"), 5, 5), pixel(screen, 65, 35));
 	}
 }
