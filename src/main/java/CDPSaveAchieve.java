@@ -378,7 +378,7 @@ class CDPSaveAchieve {
 		  int  nTokenCnt = 0; 
 		for(i = 0; i < nLineCount; i++)
 		{
-		     strList.GetLine(i, szLine, 4096);
+		     szLine = strList.GetLine(i, szLine, 4096);
 		     char[] szLine1  = new char[szLine.length() ];
 		     char[] szLine2  = new char[("=,").length() ];
 		     for(int j=0;j<szLine.length();j++)
@@ -388,6 +388,7 @@ class CDPSaveAchieve {
 		    	 szLine2[j] = ("=,").charAt(j);
 		         
 		     tknList. TokenList( szLine1, nTokenCnt, szLine2 );
+		     nTokenCnt = CSWLToken.itok1;
 			// Each line needs at least a key and one value. Shorter lines are skipped, but their
 			// token list is still freed, since every TokenList call builds a new list.
 			if( (nTokenCnt  < 2 ) )
@@ -514,12 +515,12 @@ class CDPSaveAchieve {
 		    {
 		         // Reads one flag per character for the four characters, in the same index order
 		         // used when saving.
-		         for(i = 0; i < 4; i++) 
+		         for(int j = 0; j < 4; j++) 
 		         {
 		        	 if(CSWLStrUtil.AtoI (new String( tok.Data))>0)
-		        		 	m_bPrevCharicList[i] = true;
+		        		 	m_bPrevCharicList[j] = true;
 		        	 else
-		        		 m_bPrevCharicList[i] = false;
+		        		 m_bPrevCharicList[j] = false;
 			         
 		             tok = tok.Next;
 		         }
@@ -548,7 +549,8 @@ class CDPSaveAchieve {
 	}
 	 
 	/**
-	 * Writes one line per key, "key=prev,current\r\n", or "key=prev\r\n" for record-only keys. On
+	 * Writes one line per key, "key=prev,current\r\n", or "key=prev\r\n" for record-only keys.
+	 * WriteFile replaces the whole file, so each write carries every line so far. On
 	 * the first failed write it closes the file and returns -1; otherwise it returns 0. Each key
 	 * written here must be one that LoadSaveData recognises, or its value is dropped on reload.
 	 */
@@ -565,87 +567,86 @@ class CDPSaveAchieve {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("find_lb=")+ m_nPrevFindLB+","+ m_nFindLB+"\r\n";
+	   szTemp+=("find_lb=")+ m_nPrevFindLB+","+ m_nFindLB+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("find_rb=")+ m_nPrevFindRB+","+ m_nFindRB+"\r\n";
+	   szTemp+=("find_rb=")+ m_nPrevFindRB+","+ m_nFindRB+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("pack_down=")+m_nPrevPackDown+"\r\n";
+	   szTemp+=("pack_down=")+m_nPrevPackDown+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("cut_dummy=")+m_nPrevCutDummy+","+m_nCutDummy+"\r\n";
+	   szTemp+=("cut_dummy=")+m_nPrevCutDummy+","+m_nCutDummy+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("crack_ice=")+m_nPrevCrackIce+","+m_nCrackIce+"\r\n";
+	   szTemp+=("crack_ice=")+m_nPrevCrackIce+","+m_nCrackIce+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("hit_monster=")+m_nPrevHitMonster+","+m_nHitMonster+"\r\n";
+	   szTemp+=("hit_monster=")+m_nPrevHitMonster+","+m_nHitMonster+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("clear_footprint=")+m_nPrevClearFootprint+","+m_nClearFootprint+"\r\n";
+	   szTemp+=("clear_footprint=")+m_nPrevClearFootprint+","+m_nClearFootprint+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("total_cookie=")+m_nPrevTotalCookie+","+m_nTotalCookie+"\r\n";
+	   szTemp+=("total_cookie=")+m_nPrevTotalCookie+","+m_nTotalCookie+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("play_bonus=")+m_nPrevPlayBonus+","+m_nPlayBonus+"\r\n";
+	   szTemp+=("play_bonus=")+m_nPrevPlayBonus+","+m_nPlayBonus+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("recom_friend=")+m_nPrevRecomFriend+","+m_nRecomFriend+"\r\n";
+	   szTemp+=("recom_friend=")+m_nPrevRecomFriend+","+m_nRecomFriend+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   // Boolean fields concatenated into a String are written as the words true and false, not as
-	   // digits.
-	   szTemp=("give_game=")+m_bPrevGiveGame+","+m_bGiveGame+"\r\n";
+	   // Flags are written as 1 or 0, the digits that LoadSaveData reads.
+	   szTemp+=("give_game=")+(m_bPrevGiveGame?1:0)+","+(m_bGiveGame?1:0)+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("wrong=")+ m_nPrevWrong+","+ m_nWrong+"\r\n";
+	   szTemp+=("wrong=")+ m_nPrevWrong+","+ m_nWrong+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("buy_skin=")+m_nPrevBuySkin+"\r\n";
+	   szTemp+=("buy_skin=")+m_nPrevBuySkin+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("perfect=")+m_nPrevPerfect+"\r\n";
+	   szTemp+=("perfect=")+m_nPrevPerfect+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
@@ -653,26 +654,26 @@ class CDPSaveAchieve {
 	    }
 	   // The four character flags are written in index order 0..3, followed by a trailing comma
 	   // before the line end.
-	   szTemp=("get_charic=")+m_bPrevCharicList[0]+","+m_bPrevCharicList[1]+","
-	    	+ m_bPrevCharicList[2]+","+m_bPrevCharicList[3]+","+"\r\n";
+	   szTemp+=("get_charic=")+(m_bPrevCharicList[0]?1:0)+","+(m_bPrevCharicList[1]?1:0)+","
+	    	+ (m_bPrevCharicList[2]?1:0)+","+(m_bPrevCharicList[3]?1:0)+","+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("get_medal=")+m_nPrevMedal+"\r\n";
+	   szTemp+=("get_medal=")+m_nPrevMedal+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("get_goldmedal=")+m_nPrevGoldMedal+"\r\n";
+	   szTemp+=("get_goldmedal=")+m_nPrevGoldMedal+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
 	         return -1;
 	    }
-	   szTemp=("score=")+m_nPrevScore+"\r\n";
+	   szTemp+=("score=")+m_nPrevScore+"\r\n";
 	   if( !objFile.WriteFile(  szTemp, "save_achieve.txt", szTemp.length() ) )
 	    {
 	         objFile. CloseFile();
@@ -1194,8 +1195,8 @@ class CDPSaveAchieve {
 	              "获得") + nGetAchieveCnt*10 + ("个曲奇./r/n"+
 	              "完成的成就/r/n") +szResult;
 
-	    // A negative buffer length is raised to 1 before the copy length is worked out.
-	    if(nBufLen < 0) nBufLen = 1;
+	    // A buffer length below 1 is raised to 1 before the copy length is worked out.
+	    if(nBufLen < 1) nBufLen = 1;
 	    int nStrLen = szResult2.length();
 	    int nCopyLen = SWLDefine. MIN(nStrLen, nBufLen - (1));
 

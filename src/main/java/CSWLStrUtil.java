@@ -62,8 +62,7 @@ class CSWLStrUtil {
     static int AtoI(String szString)
     {
 
-        // Strings shorter than two characters throw StringIndexOutOfBoundsException here.
-        if(szString.charAt(0) == '0' && (szString.charAt(1) == 'x' || szString.charAt(1) == 'X'))
+        if(szString.length() > 1 && szString.charAt(0) == '0' && (szString.charAt(1) == 'x' || szString.charAt(1) == 'X'))
         {
             return AtoI16(szString.substring(2));
         }

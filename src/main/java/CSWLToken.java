@@ -357,9 +357,11 @@ class CSWLToken {
 		if(size > 0) {
 			tok = new TOKEN();
 
-			tok.Data = new char[size + 1];
-			// Data ends up as the caller's array, so later writes to data show through the token.
-			tok.Data = data;
+			// Data holds the text up to the first NUL, without the rest of the buffer.
+			int len = 0;
+			while(len < size && data[len] != 0) len++;
+			tok.Data = new char[len];
+			System.arraycopy(data, 0, tok.Data, 0, len);
 
 			tok.Idx = 0;
 			tok.Pos = pos;

@@ -54,20 +54,32 @@ public class SavedStateTest
 		assertTrue(Play.inRound());
 		Play.clearFdpLevel();
 		assertTrue(Play.until(9));
+		for (int i = 0; i < 100 && CDPSaveAchieve.m_nPrevFindPic != CDPSaveAchieve.GetFindPic(); i++)
+			Play.idle(50);
 		int cash = CDPSaveData.GetMyCash();
+		int achieved = CDPSaveAchieve.GetFindPic() * 16 + charics();
 
 		Class bridge = getClass().getClassLoader().getParent().loadClass("org.microemu.MIDletBridge");
 		Object emu = bridge.getMethod("getMicroEmulator").invoke(null);
 		emu.getClass().getMethod("initMIDlet", boolean.class).invoke(emu, Boolean.TRUE);
 		ClassLoader cl = bridge.getMethod("getCurrentMIDlet").invoke(null).getClass().getClassLoader();
-		((Runnable) cl.loadClass("SavedStateTest$Again").getConstructor(int.class).newInstance(cash)).run();
+		((Runnable) cl.loadClass("SavedStateTest$Again").getConstructor(int.class, int.class).newInstance(cash, achieved)).run();
+	}
+
+	/** The characters whose achievement is credited, one bit each. */
+	static int charics()
+	{
+		int n = 0;
+		for (int i = 0; i < 4; i++)
+			n |= CDPSaveAchieve.m_bPrevCharicList[i] ? 1 << i : 0;
+		return n;
 	}
 
 	public static class Again implements Runnable
 	{
-		final int cash;
+		final int cash, achieved;
 
-		public Again(int cash) { this.cash = cash; }
+		public Again(int cash, int achieved) { this.cash = cash; this.achieved = achieved; }
 
 		public void run()
 		{
@@ -75,6 +87,8 @@ public class SavedStateTest
 			assertEquals(0, CDPOptionData.GetVolume());
 			assertEquals(11, CDPOptionData.GetPointerSpeed());
 			assertEquals(cash, CDPSaveData.GetMyCash());
+			// the achievement counts and credited flags come back as saved
+			assertEquals(achieved, CDPSaveAchieve.GetFindPic() * 16 + charics());
 			assertTrue(CDPCharic.HaveCharic(0));
 			assertFalse(CDPCharic.HaveCharic(2));
 			assertTrue(CDPSkinBack.GetSkinData(1).bGet);
