@@ -66,7 +66,7 @@ class CSWLFile {
 		char p[] = new char[len+1];
 		// Only the last seven characters are scanned, so an extension of up to six characters is
 		// found. For example, "photo.jpeg" gives "jpeg". A separator ends the search with null.
-		for (int i = len - 1; i > len-8; i--)
+		for (int i = len - 1; i > len-8 && i >= 0; i--)
 		{
 			p[ i ] = lpFullFileName.charAt(i);
 			if (p[ i ] == '.')
