@@ -1045,8 +1045,8 @@ class CMainViewSelPack extends CMainViewBase
         	for (int i = 0; i < MAX_LIST_SHOW; i++)
             {
              
-         	// countImgae carries the on-screen slot, 0..MAX_LIST_SHOW - 1, into OnPaint1.
-         	countImgae = i;
+         	// countImgae carries the list row shown in this slot into OnPaint1.
+         	countImgae = i + m_nShowStartIdx;
                 if( i + m_nShowStartIdx >= 0 && m_nSelPackIdx == i + m_nShowStartIdx)
                     nMoveOffY = nOffY;
                 else

@@ -790,7 +790,7 @@ showingAll ?
 			// Only two rows are ever drawn; the highlight offset is reset after each row so just
 			// the selected one is shifted.
 			while ( i8 < 2 ) {
-				slotIndex = i8;
+				slotIndex = i8 + scrollOffset;
 				if ( i8 + scrollOffset >= 0 && selectedIndex == scrollOffset + i8 ) {
 					i6 = i5;
 				}
@@ -864,7 +864,7 @@ showingAll ?
 					if ( nameA.length() > 0 ) {
 						FileStorage.write( nameA );
 					}
-					PackManager.lookupSizeB( selectedId, nameA, 256 );
+					nameA = PackManager.lookupSizeB( selectedId, nameA, 256 );
 					if ( nameA.length() > 0 ) {
 						FileStorage.write( nameA );
 					}
