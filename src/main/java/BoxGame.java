@@ -69,8 +69,8 @@ class BoxGame {
     switch (event.value) {
       case -5:
         point = new Point2();
-        // A select key tests the hit against a board point built from a default Point2.
-        return checkHit(listener.getLoader().toBoardPoint(point));
+        // A select key tests the hit at the pointer's position, as a touch does.
+        return checkHit(listener.getLoader().getPosition(point));
       default:
         return 0;
     }

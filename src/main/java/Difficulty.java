@@ -133,6 +133,9 @@ final class Difficulty extends Screen {
                 difficulty2.lt_LevelData[kindNumber++] = difficulty2.levelData.slots[i];
             }
         }
+        if (!showAllPacks) {
+            levelInWhole = (kindNumber + 10 - 2) / 9;
+        }
         MainCanvas.playSong(0, true);
     }
 

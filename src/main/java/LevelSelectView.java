@@ -73,7 +73,7 @@ class LevelSelectView extends Screen{
     static final int BUTTON_Y = 194;
     static final int PANEL_RIGHT = 265;
     static final int ICON_GAP = 8;
-    static final int LIST_BOTTOM = 296;
+    static final int LIST_BOTTOM = 215;
 	Image numImage_1;
 	Image cownWidth;
 	Image numImageLv;
@@ -497,7 +497,7 @@ class LevelSelectView extends Screen{
             }
         }
         // The bottom strip is split into 80-pixel columns: column 0 acts like the start key and
-        // column 2 like the back key.
+        // column 3 like the back key.
         if (local_point.y >= LIST_BOTTOM) {
             switch (local_point.x / 80) {
                 case 0: // 动作
@@ -512,7 +512,7 @@ class LevelSelectView extends Screen{
                     }
                 }
                 break;
-                case 2: {
+                case 3: {
                     GameApp.changeState(4, 0, 0, 0, true);
                     return 0;
                 }

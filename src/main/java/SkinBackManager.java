@@ -72,16 +72,16 @@ class SkinBackManager {
     }
 
     for (int i = 0; i < 5; i++) {
-      skins[i].text = SkinCatalog.SKINS[i].name;
-      skins[i].label = SkinCatalog.SKINS[i].labelId;
-      skins[i].hint = SkinCatalog.SKINS[i].folder;
-      skins[i].description = SkinCatalog.SKINS[i].price;
+      skins[i].text = SkinCatalog.SKINS[i].label;
+      skins[i].label = SkinCatalog.SKINS[i].path;
+      skins[i].hint = SkinCatalog.SKINS[i].version;
+      skins[i].description = SkinCatalog.SKINS[i].comment;
       skins[i].pointerY = SkinCatalog.SKINS[i].hint;
       skins[i].eventType = SkinCatalog.SKINS[i].type;
       skins[i].pointerX = SkinCatalog.SKINS[i].index;
-      skins[i].timestamp = ColorUtil.rgb(SkinCatalog.SKINS[i].red,
-              SkinCatalog.SKINS[i].green,
-              SkinCatalog.SKINS[i].blue);
+      skins[i].timestamp = ColorUtil.rgb(SkinCatalog.SKINS[i].x,
+              SkinCatalog.SKINS[i].y,
+              SkinCatalog.SKINS[i].flags);
     }
 
     return 0;
