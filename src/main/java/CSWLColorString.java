@@ -194,7 +194,8 @@ class CSWLColorString {
         int nMatchingNewLineTagLen = 0;
 
         char[] szNewLineTag = new char[256];
-        char[] szOne = new char[MAX_SWL_COLORSTR_LEN];
+        // szOne holds the characters of the current run, and is emptied once the run is added.
+        char[] szOne = new char[0];
 
         int clrCurText = m_clrDefault;
 
@@ -265,6 +266,7 @@ class CSWLColorString {
                             if(nMaxWidth < nPrevWidth) {
                                 nMaxWidth = nPrevWidth;
                             }
+                            szOne = new char[0];
                         }
                         // 색정보 얻음
                         int nIdx = lpStr.indexOf('>', i);
@@ -342,6 +344,7 @@ class CSWLColorString {
                         if(nMaxWidth < nPrevWidth) {
                             nMaxWidth = nPrevWidth;
                         }
+                        szOne = new char[0];
 
                         // After an end tag the colour goes back to the default, not to the colour
                         // that came before.
@@ -388,6 +391,7 @@ class CSWLColorString {
 
 
                         // A new line starts at x position 0 with the next run.
+                        szOne = new char[0];
                         nLineCount++;
                         nPrevWidth = 0;
                         nCurTextStartIdx = i + 1;
@@ -416,7 +420,7 @@ class CSWLColorString {
             }
 
 
-            szOne[szOne.length - 1] += strChars[i];
+            szOne = (new String(szOne) + strChars[i]).toCharArray();
             
             if(m_bUseImgFont) {
                 nTempLineWidth = Font.getDefaultFont().stringWidth(new String(szOne));
@@ -448,7 +452,7 @@ class CSWLColorString {
                 }
                 else {
                     String szTemp = "";
-                    szTemp =  new String(szOne).substring(szOne.length - 1) ;
+                    szTemp =  new String(szOne).substring(0, szOne.length - 1) ;
                     szOne = szTemp.toCharArray();
                     i--;	/* 새로줄 들어갔다. next 위해 i--*/
                 }
@@ -474,6 +478,7 @@ class CSWLColorString {
 
                 // A wrap starts a new line in the same colour, and the next run begins after index
                 // i.
+                szOne = new char[0];
                 nLineCount++;
                 nPrevWidth = 0;
                 nCurTextStartIdx = i + 1;

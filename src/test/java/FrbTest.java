@@ -29,6 +29,8 @@ public class FrbTest
 	{
 		assertTrue(Play.toRound(3));
 		assertEquals("找到下面数字中颜色不同的数字!!!", Play.box());
+		// wider than the box's 140 px text width: laid out on two lines
+		assertEquals(2, CMainFrame.m_pMsgBox.m_strMessageList.GetLineCount());
 		Play.key(-5);
 		CMainViewGame g = (CMainViewGame) CMainFrame.m_pCurMainView;
 		v = (CViewGameFRB) g.m_pViewGameCur;
