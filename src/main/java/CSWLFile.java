@@ -192,8 +192,8 @@ class CSWLFile {
 		// Convert path to lower-case
 		szDestFileName = CSWLStrUtil.LowerString(szDestFileName);
 		
-		// The names are compared as String references, so 0 is returned whenever the objects
-		// differ, whatever the copy did.
+		// The names are compared as String references, so the copy runs whenever the objects
+		// differ. A source without a record leaves buf null, and the failed write returns -1.
 		if (szSrcFileName != szDestFileName)
 		{
 			byte buf[] = null;
@@ -226,7 +226,7 @@ class CSWLFile {
 				{
 					ws.addRecord(buf, 0, buf.length);
 				}
-			} catch (Exception ioe) {}
+			} catch (Exception ioe) { return -1; }
 			finally { CloseRecordStore(ws); }
 			
 			buf = null;

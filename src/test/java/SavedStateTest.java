@@ -134,5 +134,9 @@ public class SavedStateTest
 		for (int i = 0; i < 3; i++)
 			assertTrue(file.ReadLine(szBuf, 256));
 		assertEquals("1", new String(szBuf, 0, 2).trim());
+		// a copy takes the record along; one from a store without a record fails
+		assertEquals(0, file.CopyFile("pack_list.txt", "pack_copy.txt"));
+		assertEquals(szText, new String(Play.record("pack_copy.txt")));
+		assertEquals(-1, file.CopyFile("no_file.txt", "pack_copy2.txt"));
 	}
 }
