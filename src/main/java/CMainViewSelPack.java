@@ -1056,6 +1056,11 @@ class CMainViewSelPack extends CMainViewBase
                 		POS_Y_THUMB_FRAME + i * GAP_Y_THUMB_FRAME + nMoveOffY);
             }
         }
+        // Scroll bar and page arrows are drawn where OnSWLTouchUp takes taps on them.
+        if(nPackCnt > MAX_LIST_SHOW)
+            DrawScrlBar(0, 0);
+        if(m_nNumofPage > 1)
+            DrawPage(0, 0);
 
         CSWLRect rtScreen = new CSWLRect();
         CSWLScreen.GetSystemScreenRect(rtScreen);
@@ -1308,7 +1313,8 @@ class CMainViewSelPack extends CMainViewBase
             for(int i=m_pAllPackListData.stHD.wPackCnt+1; i<MAX_LIST_ONE_PAGE; i++)
                 SetPackData(null);
             
-            // Page count is recomputed for the new mode, and an empty bought list gives 0 pages.
+            // Page count is recomputed for the new mode. An empty bought list still gets one page,
+            // holding only row 0, so the last-page tests below see it as the last page.
             m_nNumofPage = (m_pAllPackListData.stHD.wPackCnt + MAX_LIST_ONE_PAGE-2) / (MAX_LIST_ONE_PAGE-1);
         }
         else
@@ -1320,7 +1326,7 @@ class CMainViewSelPack extends CMainViewBase
             for(int i=m_nBuyPackCnt+1; i<MAX_LIST_ONE_PAGE; i++)
                 SetPackData(null);
             
-            m_nNumofPage = (m_nBuyPackCnt + MAX_LIST_ONE_PAGE-2) / (MAX_LIST_ONE_PAGE-1);
+            m_nNumofPage = SWLDefine.MAX(1, (m_nBuyPackCnt + MAX_LIST_ONE_PAGE-2) / (MAX_LIST_ONE_PAGE-1));
         }
 
         SetSelect(true);
