@@ -266,7 +266,7 @@ class CDPPackList
 		return lpBuf;
 	}
 
-	int	GetThumbnailFileName(int wPackID, String lpBuf, int  nBufLen)
+	int	GetThumbnailFileName(int wPackID, StringBuffer lpBuf, int  nBufLen)
 	{
 		int i;
 
@@ -279,7 +279,7 @@ class CDPPackList
 				int nStrLen = m_pPackList.pData[i].szThumbName.length();
 				if( nBufLen <= nStrLen )			{
 					return -1;}
-				lpBuf = m_pPackList.pData[i].szThumbName;
+				lpBuf.append(m_pPackList.pData[i].szThumbName);
 				return 0;
 			}
 		}

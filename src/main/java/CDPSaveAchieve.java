@@ -1209,14 +1209,13 @@ class CDPSaveAchieve {
 
 	/**
 	 * Adds one row per tier, in a fixed category order, with a blank row between categories, and
-	 * sets a colour for each row. A tier counts as earned when prev >= threshold, so the list
-	 * shows the state as of the last GetAchieve or load. The list receives 171 rows: 153 tier rows
-	 * and 18 separators.
+	 * sets a colour for each row in the caller's clrList, which holds at least 179 entries. A tier
+	 * counts as earned when prev >= threshold, so the list shows the state as of the last
+	 * GetAchieve or load. The list receives 171 rows: 153 tier rows and 18 separators.
 	 */
 	static void   GetAchieveList(CSWLStringList  strAchieveList, int[] clrList) 
 	{
 		String szAchieve = "";
-	    clrList = new int[179];
 
 	    int iCnt = 0;
 
@@ -1228,7 +1227,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_FIND_PIC ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_FIND_PIC, g_nFindPic[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1252,7 +1251,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_FIND_LB ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_FIND_LB, g_nFindLB[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1275,7 +1274,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_FIND_RB  ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_FIND_RB, g_nFindRB[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1298,7 +1297,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve  =STR_DEFAULT_PACK_DOWN;
+	        	  szAchieve = FormatTier(STR_DEFAULT_PACK_DOWN, g_nPackDown[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1317,7 +1316,7 @@ class CDPSaveAchieve {
 	    boolean bGetAllCharic = true;
 	    for( int i = 0; i < 4; i++)
 	    {
-	         szAchieve = STR_DEFAULT_GET_CHARIC;
+	         szAchieve = STR_DEFAULT_GET_CHARIC.substring(0, STR_DEFAULT_GET_CHARIC.indexOf("%s")) + CDPCharic.GetCharicData(i).szName;
 	         strAchieveList. AddString( szAchieve  );
 
 	         if(m_bPrevCharicList[i] )
@@ -1347,7 +1346,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_CUT_DUMMY ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_CUT_DUMMY, g_nCutDummy[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1369,7 +1368,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_CRACK_ICE;
+	        	  szAchieve = FormatTier(STR_DEFAULT_CRACK_ICE, g_nCrackIce[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1391,7 +1390,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve  = STR_DEFAULT_HIT_MONSTER ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_HIT_MONSTER, g_nHitMonster[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1413,7 +1412,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_CLEAR_FOOTPRINT;
+	        	  szAchieve = FormatTier(STR_DEFAULT_CLEAR_FOOTPRINT, g_nClearFootprint[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1435,7 +1434,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_TOTAL_COOKIE;
+	        	  szAchieve = FormatTier(STR_DEFAULT_TOTAL_COOKIE, g_nTotalCookie[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1457,7 +1456,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_PLAY_BONUS  ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_PLAY_BONUS, g_nPlayBonus[i]);
 	         }
 	         strAchieveList. AddString( szAchieve );
 
@@ -1480,7 +1479,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_GET_MEDAL;
+	        	  szAchieve = FormatTier(STR_DEFAULT_GET_MEDAL, g_nGetMedal[i]);
 	         }
 	         strAchieveList. AddString( szAchieve );
 
@@ -1502,7 +1501,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_GET_GOLD_MEDAL;
+	        	  szAchieve = FormatTier(STR_DEFAULT_GET_GOLD_MEDAL, g_nGetGoldMedal[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1524,7 +1523,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_BUY_SKIN;
+	        	  szAchieve = FormatTier(STR_DEFAULT_BUY_SKIN, g_nBuySkin[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1546,7 +1545,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_PERFECT;
+	        	  szAchieve = FormatTier(STR_DEFAULT_PERFECT, g_nPerfect[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1568,7 +1567,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_RECOM_FRIEND;
+	        	  szAchieve = FormatTier(STR_DEFAULT_RECOM_FRIEND, g_nRecomFriend[i]);
 	         }
 	         strAchieveList. AddString( szAchieve );
 
@@ -1600,7 +1599,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve= STR_DEFAULT_WRONG  ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_WRONG, g_nWrong[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 
@@ -1622,7 +1621,7 @@ class CDPSaveAchieve {
 	         }
 	         else
 	         {
-	        	  szAchieve = STR_DEFAULT_SCORE ;
+	        	  szAchieve = FormatTier(STR_DEFAULT_SCORE, g_nScore[i]);
 	         }
 	         strAchieveList. AddString( szAchieve  );
 

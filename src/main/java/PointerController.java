@@ -16,7 +16,7 @@ final class PointerController
 	boolean downPressed;
 
 	int pressCount;
-	Point pressTimer = new Point();
+	Position pressTimer = new Position();
 	boolean enabled;
 	Rect dragZone = new Rect();
 	boolean active;
