@@ -696,12 +696,13 @@ class CDPSaveAchieve {
 		return SaveSaveData();
 	}
 	/**
-	 * Puts a tier's number where a default title holds "%d": "%d次出错" with 3 gives "3次出错".
+	 * Puts a tier's number, or a character's name, where a default title holds "%d" or "%s":
+	 * "%d次出错" with 3 gives "3次出错".
 	 */
-	static String FormatTier(String szFormat, int nNum)
+	static String FormatTier(String szFormat, Object value)
 	{
-		int nIdx = szFormat.indexOf("%d");
-		return szFormat.substring(0, nIdx) + nNum + szFormat.substring(nIdx + 2);
+		int nIdx = szFormat.indexOf('%');
+		return szFormat.substring(0, nIdx) + value + szFormat.substring(nIdx + 2);
 	}
 
 	/**
@@ -1316,7 +1317,7 @@ class CDPSaveAchieve {
 	    boolean bGetAllCharic = true;
 	    for( int i = 0; i < 4; i++)
 	    {
-	         szAchieve = STR_DEFAULT_GET_CHARIC.substring(0, STR_DEFAULT_GET_CHARIC.indexOf("%s")) + CDPCharic.GetCharicData(i).szName;
+	         szAchieve = FormatTier(STR_DEFAULT_GET_CHARIC, CDPCharic.GetCharicData(i).szName);
 	         strAchieveList. AddString( szAchieve  );
 
 	         if(m_bPrevCharicList[i] )
